@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * Any selection outside the levelOptions range is ignored, so no level is set and no refresh runs.
+ */
+class AvatarSelectListener implements PlayerSelectDialog.SelectionCallback {
+    final GameScreen owner;
+    final UiManager game;
+
+    AvatarSelectListener(GameScreen screen, UiManager game) {
+        owner = screen;
+        this.game = game;
+    }
+
+    @Override
+    public void onSelect(int selection) {
+        if ((selection >= 0) && (selection < SetPlayersScreen.levelOptions.length)) {
+            // The level is saved first, then applied to the running game state, then a refresh is
+            // scheduled.
+            this.game.getSaveData().setLevel(SetPlayersScreen.levelOptions[selection]);
+            owner.gameState.applyLevel(this.game, SetPlayersScreen.levelOptions[selection]);
+            owner.scheduleRefresh();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * Passes the orientation index to trackEvent, notifies the callback, then closes the dialog.
+ */
+class OrientationClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+{
+    final OrientationDialog dialog;
+    final int orientationIndex;
+
+    OrientationClickListener(OrientationDialog dialog, int index)
+    {
+        this.dialog = dialog;
+        orientationIndex = index;
+    }
+
+    @Override
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    {
+        dialog.context.trackEvent(orientationIndex);
+        if (dialog.callback != null)
+            dialog.callback.onAction("orientation");
+        dialog.hide();
+    }
+}

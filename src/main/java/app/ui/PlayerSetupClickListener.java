@@ -1,0 +1,105 @@
+package app.ui;
+
+import app.dialog.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * One listener serves every button on the setup screen and routes the click by the actor's name.
+ */
+class PlayerSetupClickListener extends ClickListener {
+    final SetupScreen screen;
+    final UiManager game;
+    final ActionCallback nextScreen;
+
+    PlayerSetupClickListener(SetupScreen screen, UiManager game, ActionCallback nextScreen) {
+        this.screen = screen;
+        this.game = game;
+        this.nextScreen = nextScreen;
+    }
+
+    @Override
+    public void clicked(final InputEvent event, final float x, final float y) {
+        // Every button that uses this listener needs a name, since a null name would throw here.
+        final String actorName = event.getListenerActor().getName();
+
+        if (actorName.equals("name1") || actorName.equals("name2")) {
+            // name1 maps to player 1 and name2 to player 2; the dialog opens with that player's
+            // saved name.
+            int playerIdx = actorName.equals("name1") ? 1 : 2;
+
+            NameInputListener2 listener = new NameInputListener2(this, playerIdx);
+            String defaultValue = playerIdx == 1 ? this.game
+                    .getSaveData().player1Name : this.game
+                    .getSaveData().player2Name;
+            this.game.requestTextInput(listener, this.game
+                    .translate("window_name_title"), defaultValue, "");
+        } else {
+            if (!actorName.equals("avatar1") && !actorName.equals("avatar2")) {
+
+                if (actorName.equals("numwins")) {
+                    String[] string1 = new String[this.screen.numWinsOptions.length];
+                    // Stays -1 when the saved number of wins is not among the options, so the
+                    // dialog opens with no preselected entry.
+                    int j1 = -1;
+                    for (int j = 0; j < string1.length; j++) {
+                        string1[j] = this.screen
+                                .numWinsText(this.screen.numWinsOptions[j]);
+                        if (this.screen.numWinsOptions[j] == this.game
+                                .getSaveData().numWins) {
+                            j1 = j;
+                        }
+                    }
+                    new ChoiceDialog(this.screen.game.settings,
+                            new NumWinsListener(this),
+                            this.game.translate("setplayers_numwins"),
+                            string1, j1)
+                            .show(this.screen.getStage());
+
+                } else if (actorName.equals("whostarts")) {
+                    String[] string = new String[this.screen.whoStartsOptions.length];
+                    // Stays -1 when the saved starting choice is not among the options.
+                    int j2 = -1;
+                    for (int j = 0; j < string.length; j++) {
+                        string[j] = this.screen
+                                .whoStartsText(this.screen.whoStartsOptions[j]);
+                        if (this.screen.whoStartsOptions[j] == this.game
+                                .getSaveData().whoStarts) {
+                            j2 = j;
+                        }
+                    }
+                    new ChoiceDialog(this.screen.game.settings,
+                            new WhoStartsListener(this),
+                            this.game.translate("setplayers_whostarts"),
+                            string, j2).show(this.screen.getStage());
+                } else {
+                    // Continue stores the two-player mode in preferences and flushes them before
+                    // switching to the game screen.
+                    if (actorName.equals("continue")) {
+                        this.screen.game
+                                .settings
+                                .getPreferences()
+                                .putString("lastcode",
+                                        "game_mode2pl").flush();
+                        this.screen.game.showScreen(MainGame.SCREEN_GAME,
+                                this.screen.screenId);
+                    } else if (actorName.equals("play")) {
+                        // Play clears any saved two-player game first, so the game screen starts
+                        // fresh.
+                        GameScreen.clearTwoPlayerMode(this.game);
+                        this.screen.game.showScreen(
+                                MainGame.SCREEN_GAME,
+                                this.screen.screenId);
+                    }
+
+                }
+
+            } else {
+                // avatar1 maps to player 1 and any other avatar name to player 2.
+                final int int1 = actorName.equals("avatar1") ? 1 : 2;
+                final AvatarDialog avatarDialog = new AvatarDialog(this.game, this.nextScreen, int1);
+                avatarDialog.show(this.screen.stage);
+            }
+        }
+    }
+}

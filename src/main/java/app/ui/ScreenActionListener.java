@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Any click on this listener's actor leaves through the menu screen's quitGame.
+ */
+class ScreenActionListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+{
+    final MenuScreen screen;
+    
+    ScreenActionListener(MenuScreen screen)
+    {
+        this.screen = screen;
+    }
+    
+    @Override
+    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
+    {
+        screen.quitGame();
+    }
+}

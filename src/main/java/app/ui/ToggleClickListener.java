@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Clicking opens the mode menu on the owner screen.
+ */
+class ToggleClickListener extends ClickListener {
+    final GameScreen owner;
+
+    ToggleClickListener(GameScreen screen) {
+        owner = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        owner.showModeMenu();
+    }
+}

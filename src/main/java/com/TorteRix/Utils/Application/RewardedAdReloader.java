@@ -1,0 +1,32 @@
+package com.TorteRix.Utils.Application;
+
+import app.game.DebugLog;
+
+/**
+ * Requests a rewarded ad only when none is loaded, so posting it repeatedly will not start
+ * duplicate requests.
+ */
+class RewardedAdReloader
+        implements Runnable
+{
+    final RewardedAdController controller;
+
+    RewardedAdReloader(RewardedAdController controller)
+    {
+        this.controller = controller;
+    }
+
+    public void run()
+    {
+        try
+        {
+            boolean isLoaded = controller.rewardedAd.isLoaded();
+            if (!isLoaded)
+                controller.requestAd();
+        }
+        catch (Exception e)
+        {
+            DebugLog.log("@@@@AdMobRV", "error : " + e.getLocalizedMessage());
+        }
+    }
+}
