@@ -1,7 +1,6 @@
 package app.consent;
 
-import android.util.Log;
-
+import app.DebugLog;
 import app.GameCallback;
 
 import app.consent.ui.ConsentDialog;
@@ -38,12 +37,12 @@ public class ConsentManager {
 		// Ask the ads configuration whether consent is required
 		GameCallback ac = c.getAdsConfig();
 		if(ac == null) return false;
-		return ac.requiresConsent();
+		return ac.isConsentNeeded();
 	}
 
 	/** Shows the consent dialog */
 	public static void showConsent(AppContext c, Stage stage) {
-		Log.d("dev_privacy","dev_privacy");
+		DebugLog.log("dev_privacy","dev_privacy");
 		Preferences pr = c.getPreferences();
 		String lang = c.getLanguage();
 		Skin skin = c.getSkin();
@@ -69,6 +68,6 @@ public class ConsentManager {
 		String option3 = Translator.translate(c, (isFirstRun ? "Exit App" : "<- Back"));
 
 		new ConsentDialog(skin, a, title, message, description, url, option1, option2,
-				option3, new ConsentChoiceHandler(pr, isFirstRun));
+				option3, new ConsentChoiceHandler(pr, isFirstRun)).show(stage);
 	}
 }

@@ -1,12 +1,14 @@
 package app.consent;
 
-/** Translation hook; currently every text translates to an empty string.
+/** Translation hook: texts are translated through the app where its bundle has them.
  */
 public class Translator {
 	/**
-	 * The template and context are ignored; every caller receives an empty string.
+	 * The app's translation of the template, or the template itself when the app has none (the
+	 * app then answers "@" and the template).
 	 */
 	public static String translate(AppContext c, String template) {
-		return "";
+		String text = c.translate(template);
+		return text.equals("@" + template) ? template : text;
 	}
 }

@@ -15,7 +15,7 @@ class CloseClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ConfirmDialog.Listener listener = owner.listener;
+        ConfirmDialog.Callback listener = owner.listener;
         if (listener != null) {
             listener.onClose();
         }

@@ -88,11 +88,11 @@ public class AiLogic {
             int side,
             int AILevel
     ) {
-        int opp = Board.inverseTurn(side);
+        int opp = Board.opponent(side);
 
 	    // list of possible moves
 	    ArrayList<MoveSearch.Move> cl = new ArrayList<>();
-	    for (int c = 0; c < board.nbColumns; c++) {
+	    for (int c = 0; c < board.columns; c++) {
 		    if (board.isColumnOpen(c)) {
 				cl.add(new MoveSearch.Move(c));
 		    }
@@ -126,7 +126,7 @@ public class AiLogic {
 		    int r100 = r.nextInt(100);
 		    int r100b = r.nextInt(100);
 			// With 7 columns, 7 / 2 gives column 3, the center.
-			int col = board.nbColumns / 2;
+			int col = board.columns / 2;
 			if (AILevel < levelSeven) {
 				if (AILevel >= levelFour) {
 	                if (r100 > 40) {

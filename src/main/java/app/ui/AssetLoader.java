@@ -130,6 +130,7 @@ public class AssetLoader {
     	backgroundTexture = newTexture("images/" + key + ".jpg");
     	backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
     	backgroundRegion = new TextureRegion(backgroundTexture);
+    	cachedKey = key;
         return backgroundRegion;
     }
 

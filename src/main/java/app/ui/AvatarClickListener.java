@@ -19,7 +19,7 @@ class AvatarClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickLis
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
         // The save happens before the callback runs, so the callback sees the new avatar.
-        dialog.settings.getSaveData().saveAvatar(avatarId, dialog.selectedAvatar);
+        dialog.settings.getSaveData().setPlayerAvatar(avatarId, dialog.selectedAvatar);
         if (dialog.callback != null)
             dialog.callback.onAction("avatarName");
         dialog.hide();

@@ -54,7 +54,7 @@ public class AvatarDialog extends ModalWindow
             if ((i % maxCols) == 0)
                 grid.row().colspan(maxCols);
             String avatarId = AvatarCatalog.avatarNames[i];
-            TextureRegion region = settings.getAssets().avatarRegion(avatarId);
+            TextureRegion region = settings.getAssets().getAvatarRegion(avatarId);
             ImageButton btn = new ImageButton(new TextureRegionDrawable(region));
             btn.pad((int) (settings.gridSize / 2));
             btn.addListener(new AvatarClickListener(this, avatarId));

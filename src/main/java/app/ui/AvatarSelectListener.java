@@ -17,8 +17,8 @@ class AvatarSelectListener implements PlayerSelectDialog.SelectionCallback {
         if ((selection >= 0) && (selection < SetPlayersScreen.levelOptions.length)) {
             // The level is saved first, then applied to the running game state, then a refresh is
             // scheduled.
-            this.game.getSaveData().setLevel(SetPlayersScreen.levelOptions[selection]);
-            owner.gameState.applyLevel(this.game, SetPlayersScreen.levelOptions[selection]);
+            this.game.getSaveData().setAiLevel(SetPlayersScreen.levelOptions[selection]);
+            owner.gameState.assignPlayer(this.game, SetPlayersScreen.levelOptions[selection]);
             owner.scheduleRefresh();
         }
     }

@@ -137,8 +137,8 @@ public abstract class BaseScreen implements Screen {
 
     public void restartLevel() {
         getContext().playSound(5);
-        getContext().getSaveData().resetLevel();
-        // The save data is reset first, so the rebuilt stage shows the restarted level.
+        getContext().getSaveData().cycleTheme();
+        // The theme is changed first, so the rebuilt stage shows the new theme.
         rebuildStage();
     }
 
@@ -152,10 +152,10 @@ public abstract class BaseScreen implements Screen {
 
     public void startNewGame() {
         getContext().playSound(5);
-        // Save data and assets are reset before the stage is rebuilt, so the new stage uses the
-        // fresh state.
-        getContext().getSaveData().resetGame();
-        getContext().getAssets().reset();
+        // The board set is changed and reloaded before the stage is rebuilt, so the new stage uses
+        // it.
+        getContext().getSaveData().cycleBoardSet();
+        getContext().getAssets().loadBoardSet();
         rebuildStage();
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseScreen implements Screen {
             // Text is 85% of the icon size; an iconSize of 40 gives 34.
             int textSize = (int)(manager.iconSize * 0.85f);
             Toast.ToastStyle.Builder builder = new Toast.ToastStyle.Builder();
-            builder.font(manager.getAssets().fonts.regular);
+            builder.font(manager.getAssets().themeLoader.regular);
             builder.backgroundColor(new Color(0.1f, 0.1f, 0.1f, 1f));
             builder.fadeDuration(1.2f);
             // The colour is packed as RGBA8888, so the last byte, ff, is full opacity.
@@ -184,8 +184,8 @@ public abstract class BaseScreen implements Screen {
         toast = toastStyle.createToast(message, Toast.Duration.LONG);
     }
 
-    public void showAlert(boolean isFullLog) {
+    public void showAlert(boolean checkLastVersion) {
         UiManager manager = getContext();
-        ChangelogDialog.show2(isFullLog, manager, getStage());
+        ChangelogDialog.show2(checkLastVersion, manager, getStage());
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.dialog.Interpolations;
+import com.badlogic.gdx.math.Interpolation;
 import app.dialog.LabelAttacher;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -22,7 +22,7 @@ public class BoardView {
     Image ghostDisc;
     private boolean animating;
     UiManager game;
-    Assets assets;
+    AssetLoader assets;
     Rectangle bounds;
     int rows;
     int cols;
@@ -172,7 +172,7 @@ public class BoardView {
                 // 4 and 5 both take 1/6*2 ≈ 0.33 s.
                 float dropTime = 1.0F / (float)this.rows * (float)Math.max(2, this.rows - row);
                 disc.setPosition(this.cellCenters[col][row].x, this.dropY, 1);
-                disc.addAction(Actions.moveToAligned(this.cellCenters[col][row].x, this.cellCenters[col][row].y, 1, dropTime, Interpolations.bounceOut));
+                disc.addAction(Actions.moveToAligned(this.cellCenters[col][row].x, this.cellCenters[col][row].y, 1, dropTime, Interpolation.bounceOut));
                 if(this.animating) {
                     // Schedules action code 20, 21 or 22 at 20% of the drop time. It runs only
                     // while animating has not been stopped.

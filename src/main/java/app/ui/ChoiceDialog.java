@@ -40,7 +40,7 @@ public class ChoiceDialog extends ModalWindow
         com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table(skin);
         // For example, with iconSize 20 the row height is 44 and the dividers are 1 pixel high.
         float w = Math.round(settings.uiScale * 25), h = Math.round(settings.iconSize * 2.2f);
-        com.badlogic.gdx.graphics.g2d.TextureRegion circleRegion = settings.getAssets().uiRegion("grey_circle"), tickRegion = settings.getAssets().uiRegion("blue_boxTick");
+        com.badlogic.gdx.graphics.g2d.TextureRegion circleRegion = settings.getAssets().findUiRegion("grey_circle"), tickRegion = settings.getAssets().findUiRegion("blue_boxTick");
         for (int i = 0; i < options.length; i++)
         {
             String s = options[i];

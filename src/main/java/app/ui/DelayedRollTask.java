@@ -18,7 +18,7 @@ class DelayedRollTask implements java.lang.Runnable
         java.util.Random random = screen.getContext().getRandom();
         // A copy, so the search never changes the live board.
         Board clone = new Board(screen.model.state.board);
-        int column = AiLogic.chooseMove(random, clone, screen.model.state.player, screen.model.getCurrentPlayerId());
+        int column = AiLogic.chooseMove(random, clone, screen.model.state.turn, screen.model.getCurrentPlayerId());
         if (Thread.currentThread().isInterrupted())
             return;
         try

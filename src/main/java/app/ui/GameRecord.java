@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.promo.StringUtil;
+import app.ui.PuzzleCatalog.MoveHint;
 import java.util.Random;
 
 /**
@@ -177,7 +178,7 @@ public class GameRecord {
 	            if (endstat == 1
 		            && mode == 3
 		            && limits.used >= 0) {
-		            game.getSceneManager().onPuzzleSolved();
+		            game.getSceneManager().recordStars();
                 }
 
 
@@ -206,7 +207,7 @@ public class GameRecord {
         int whoStarts = resolveSide(
             limits.count,
             limits.side,  // side that started the previous round
-            state.getStatus()
+            state.getStatus() == 3 ? 0 : state.getStatus()  // a draw (status 3) is result 0
         );
         state = new GameState();
 	    // Board is always 7 columns by 6 rows.

@@ -23,7 +23,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import app.dialog.ButtonTheme;
 import app.promo.StringUtil;
-import app.core.util.DebugLog;
+import app.DebugLog;
 
 import java.util.Random;
 
@@ -89,7 +89,7 @@ public class GameScreen extends BaseScreen {
 
     private Table buildBackgroundTable() {
         Table table = new Table();
-        this.getContext().getSaveData().buildBackground(this.stage, table);
+        this.getContext().getSaveData().addBackground(this.stage, table);
         return table;
     }
 
@@ -129,20 +129,20 @@ public class GameScreen extends BaseScreen {
         // height.
         Rectangle rect1 = this.rectFromFractions(0f, 1f, 0.93f, 1.0f);
         String title = this.buildTitleText();
-        this.headerPanel.build(this.getContext(), table, rect1, title, true);
+        this.headerPanel.setUp(this.getContext(), table, rect1, title, true);
 
         // строим панель кнопок
         this.scorePanel = new ButtonPanel(this);
         Rectangle rect2 = this.rectFromFractions(0f, 1f, 0.36f, 0.42f);
-        this.scorePanel.build(this.getContext(), table, rect2);
-        this.scorePanel.update(this.gameState);
+        this.scorePanel.layout(this.getContext(), table, rect2);
+        this.scorePanel.hideButtons(this.gameState);
 
         // строим панель игроков
         this.turnPanel = new PlayerInfoPanel(this);
         // On a 1000 by 2000 stage this panel covers x 20 to 980 and y 1760 to 1840.
         Rectangle rect4 = this.rectFromFractions(0.02f, 0.98f, 0.88f, 0.92f);
-        this.turnPanel.build(this.getContext(), table, rect4);
-        this.turnPanel.update(this.gameState);
+        this.turnPanel.setUp(this.getContext(), table, rect4);
+        this.turnPanel.updateMoveLabels(this.gameState);
 
         // сохраняем результат
         this.infoTable = table;
@@ -170,7 +170,7 @@ public class GameScreen extends BaseScreen {
 
         // диалог выбора
         AvatarSelectListener cb = new AvatarSelectListener(this, env);
-        PlayerSelectDialog dlg = new PlayerSelectDialog(GameApp.uiManager, cb, base);
+        PlayerSelectDialog dlg = new PlayerSelectDialog(this.getContext(), cb, base);
         dlg.show(this.getStage());
     }
 
@@ -179,12 +179,12 @@ public class GameScreen extends BaseScreen {
         // Mode 3 is the puzzle mode: its title shows page and level, while other modes show the
         // number of wins needed.
         if (this.gameState.mode == 3) {
-            SceneManager p = this.getContext().getSceneManager();
+            LevelProgress p = this.getContext().getSceneManager();
             s = this.getContext().translate("puzzle_label") + " #" +
                     p.getPage() + "." + p.getLevel();
         } else {
             s = this.getContext().translate("menu_title").toLowerCase();
-            int modes = this.gameState.limits.numWins;
+            int modes = this.gameState.limits.limit;
             String l143 = this.getContext().translate("setplayers_numwins" + modes);
             s += " (" + l143 + ")";
         }
@@ -228,7 +228,7 @@ public class GameScreen extends BaseScreen {
 
     private void restoreLastGame() {
         // сохранённая игра
-        Preferences pr = GameApp.uiManager.getPreferences();
+        Preferences pr = this.getContext().getPreferences();
         String lastGame = pr.getString("lastcode");
         if (!StringUtil.isEmpty(lastGame)) {
             this.loadGame(lastGame);
@@ -254,11 +254,11 @@ public class GameScreen extends BaseScreen {
         else if (this.backScreenId == MainGame.SCREEN_SHOP) {
             // игра с другом
             GameRecord st = this.gameState;
-            st.startTwoPlayer(env);
+            st.start2Players(env);
         }
         else if (this.backScreenId == MainGame.SCREEN_MODE_TWO) {
             // игра по страницам
-            SceneManager p = env.getSceneManager();
+            LevelProgress p = env.getSceneManager();
             PuzzleCatalog.MoveHint pg = PuzzleCatalog.getPuzzle(
                     p.getPage(), p.getLevel());
             GameRecord st = this.gameState;
@@ -286,7 +286,7 @@ public class GameScreen extends BaseScreen {
     public void rebuildStage() {
         // цвет фона
         UiManager env = this.getContext();
-        this.backgroundColor = env.getSaveData().getBackgroundColor();
+        this.backgroundColor = env.getSaveData().getThemeColor();
 
         // основной стек сцены
         this.stage = new Stage(new ScreenViewport());
@@ -335,7 +335,7 @@ public class GameScreen extends BaseScreen {
 
         // сохраняем игру
         String code = this.gameState.getModeKey();
-        Preferences pr = GameApp.uiManager.getPreferences();
+        Preferences pr = this.getContext().getPreferences();
         // The mode key is stored under "lastcode" so that resume can find which slot to reload.
         pr.putString("lastcode", code);
         pr.flush();
@@ -351,7 +351,7 @@ public class GameScreen extends BaseScreen {
         Rectangle field = this.boardView.bounds;
 
         // победа/поражение
-        boolean win = rst == 1 && this.gameState.limits.remainingMoves >= 0;
+        boolean win = rst == 1 && this.gameState.limits.used >= 0;
         String key = win ? "puzzles_win" : "puzzles_lost";
         String msg = env.translate(key);
         String colorMsg = "[#CCFF00]" + msg + "[]";
@@ -371,7 +371,7 @@ public class GameScreen extends BaseScreen {
         String key2 = win ? "puzzles_next" : "puzzles_tryagain";
         TextButton b4 = new TextButton(env.translate(key2),
                 env.getSkin(), "button_big");
-        ButtonTheme.apply(b4, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().colors);
+        ButtonTheme.apply(b4, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
         b4.addListener(new ChoiceClickListener(this, win));
         float size7 = 3f * env.iconSize;
         b4.setSize(field.width * 0.8f, size7);
@@ -471,7 +471,7 @@ public class GameScreen extends BaseScreen {
             String gameCode = this.gameState.toSaveString();
 
             // сохраняем строку игры
-            Preferences pr = GameApp.uiManager.getPreferences();
+            Preferences pr = this.getContext().getPreferences();
             pr.putString(key, gameCode);
             pr.flush();
         }
@@ -499,7 +499,7 @@ public class GameScreen extends BaseScreen {
      * @param preferenceKey ключ доступа.
      */
     private void loadGame(String preferenceKey) {
-        Preferences pr = GameApp.uiManager.getPreferences();
+        Preferences pr = this.getContext().getPreferences();
         String code = pr.getString(preferenceKey);
         if (!StringUtil.isEmpty(code)) {
             // загружаем игру
@@ -578,7 +578,7 @@ public class GameScreen extends BaseScreen {
         }
     }
 
-    private void onCellTapped(int column) {
+    void onCellTapped(int column) {
         // если колонка заполнена
         UiManager env = this.getContext();
         GameState st = this.gameState.state;
@@ -612,7 +612,7 @@ public class GameScreen extends BaseScreen {
      *
      * @param column колонка игры.
      */
-    private void applyMove(int column) {
+    void applyMove(int column) {
         // размещаем на доске
         UiManager env = this.getContext();
         GameState st = this.gameState.state;
@@ -641,7 +641,7 @@ public class GameScreen extends BaseScreen {
                         this.gameState.state, true);
                 if (this.gameState.mode == 3) {
                     boolean win = status == 1 &&
-                            this.gameState.limits.remainingMoves >= 0;
+                            this.gameState.limits.used >= 0;
                     int nextEvent = win ? 11 : 2;
                     // The result action is delayed by 0.45 seconds so the winning line can show
                     // first; puzzles send event 11 on a win and 2 on a loss, other modes send 12.
@@ -743,7 +743,7 @@ public class GameScreen extends BaseScreen {
         String text10 = env.translate("but_label_tryagain");
         TextButton retryBut = new TextButton(text10,
                 env.getSkin(), "button_big");
-        ButtonTheme.apply(retryBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().colors);
+        ButtonTheme.apply(retryBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
         retryBut.addListener(new BackClickListener(this));
         retryBut.setSize(field.width * 0.8f, buttonSize5);
         retryBut.setPosition(field.x - retryBut.getWidth(), yq7, Align.center);
@@ -760,7 +760,7 @@ public class GameScreen extends BaseScreen {
         String text11 = env.translate("but_label_menu");
         TextButton menuBut = new TextButton(text11,
                 env.getSkin(), "button_big");
-        ButtonTheme.apply(menuBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().colors);
+        ButtonTheme.apply(menuBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
         menuBut.addListener(new NextClickListener(this));
         menuBut.setSize(field.width * 0.8f, buttonSize6);
         menuBut.setPosition(field.x - menuBut.getWidth(), yq8, Align.center);
@@ -790,7 +790,7 @@ public class GameScreen extends BaseScreen {
         if (!empty && !over) this.startSolver();
 
         // обновление поля с информацией
-        this.turnPanel.update(this.gameState);
+        this.turnPanel.updateMoveLabels(this.gameState);
 
         // показываем интерфейс победы или поражения
         if (over) {
@@ -857,7 +857,7 @@ public class GameScreen extends BaseScreen {
             float nxyt_y = field.y + field.getHeight() * 0.17f;
             TextButton nextButColored = new TextButton(env.translate(key),
                     env.getSkin(), "button_big");
-            ButtonTheme.apply(nextButColored, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().colors);
+            ButtonTheme.apply(nextButColored, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
             nextButColored.addListener(new OwnerClickListener(this));
             nextButColored.setSize(field.width * 0.8f, 3.0f * env.iconSize);
             nextButColored.setPosition(field.x - nextButColored.getWidth(), nxyt_y, Align.center);
@@ -881,7 +881,7 @@ public class GameScreen extends BaseScreen {
                 levelBut = new TextButton(
                         env.translate(key2), env.getSkin(), "button_med");
                 ButtonTheme.apply(levelBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
-                        env.getAssets().colors);
+                        env.getAssets().uiControlsAtlas);
                 levelBut.addListener(new ToggleClickListener(this));
                 levelBut.setSize(field.width * 0.8f,
                         env.iconSize * 2.5f);

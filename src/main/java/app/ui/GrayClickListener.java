@@ -28,7 +28,7 @@ class GrayClickListener extends ClickListener {
         Label label = this.label;
         // The label turns gray first, to show the click was registered.
         label.setColor(Color.GRAY);
-        // Then mainTable of the dialog's host is activated.
-        this.screen.host.mainTable.activate();
+        // Then the platform is asked again for the owned products, which restores a purchase.
+        this.screen.host.platformCallback.queryInventory(new java.util.ArrayList<String>(java.util.Arrays.asList(this.screen.productId)));
     }
 }

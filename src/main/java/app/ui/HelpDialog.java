@@ -96,7 +96,7 @@ public class HelpDialog extends ModalWindow {
 		add(controlTable);
 
 
-		TextureAtlas.AtlasRegion help1 = game.getAssets().getAtlas().findRegion("help1");
+		TextureAtlas.AtlasRegion help1 = game.getAssets().helpAtlas.findRegion("help1");
 		// Divide the width in this many pieces
 		float sizeDivider = landscape ? 2.5f : 1.2f;
 		float frac = 0.9f;

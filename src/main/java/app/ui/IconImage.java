@@ -8,7 +8,7 @@ public class IconImage extends Image {
     final UiManager game;
 
     IconImage(UiManager game, int type, Color color, float size, float x, float y) {
-        super(game.getAssets().getIcon(type));
+        super(game.getAssets().getParticleRegion(type));
         this.game = game;
         // Position and size are set in this order, after the icon drawable is chosen by type; the
         // icon is always square.

@@ -40,14 +40,14 @@ public class LanguageDialog extends ModalWindow
         Table grid = new Table(skin);
         // Square flag buttons, 6 grid units on each side.
         float w = Math.round(settings.gridSize * 6);
-        com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion> regions = settings.getAssets().flagAtlas.getRegions();
+        com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion> regions = settings.getAssets().langAtlas.getRegions();
         for (int i = 0; i < regions.size; i++)
         {
             // Two flags per row. The order follows the order of the atlas regions.
             if ((i % 2) == 0)
                 grid.row().colspan(2);
             String lang = regions.get(i).name;
-            com.badlogic.gdx.graphics.g2d.TextureRegion region = settings.getAssets().flagRegion(lang);
+            com.badlogic.gdx.graphics.g2d.TextureRegion region = settings.getAssets().findLangRegion(lang);
             ImageButton btn = new ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(region));
             btn.pad(settings.gridSize);
             btn.addListener(new LanguageClickListener(this, lang));

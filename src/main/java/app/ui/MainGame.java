@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.core.AppGame;
-import app.core.GameCallback;
+import app.GameCallback;
 import com.badlogic.gdx.Gdx;
 
 public class MainGame extends AppGame
@@ -82,7 +82,7 @@ public class MainGame extends AppGame
     {
         if (platformCallback == null)
             return 0;
-        return platformCallback.onPlatformCall(code, arg);
+        return platformCallback.handleMessage(code, arg);
     }
     
     public int callPlatformNoArg(int code)

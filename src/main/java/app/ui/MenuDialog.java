@@ -26,16 +26,16 @@ import com.badlogic.gdx.utils.Align;
 public class MenuDialog extends ModalWindow{
 
 	final UiManager game;
-	final GameScreen owner;
+	final MainGame owner;
 	final ActionCallback listener;
 
 	VolumeSlider volumeSlider = null;
-	public MenuDialog(GameScreen owner, ActionCallback listener){
+	public MenuDialog(MainGame owner, ActionCallback listener){
 		// The translated title and the skin are fetched from owner before the fields are assigned,
 		// because super must run first.
-		super(owner.uiManager.translate("window_settings_title"), owner.uiManager.getSkin(), "dialog");
+		super(owner.settings.translate("window_settings_title"), owner.settings.getSkin(), "dialog");
 		this.owner = owner;
-		this.game = owner.uiManager;
+		this.game = owner.settings;
 		this.listener = listener;
 	}
 	
@@ -53,23 +53,23 @@ public class MenuDialog extends ModalWindow{
 			switch(index){
 				case 1: // Zvok
 					labelText = game.translate("window_settings_sounds");
-					dummyImg = game.getSaveData().soundsEnabled ? game.getAssets().atlas.findRegion("blue_boxCheckmark") : game.getAssets().atlas.findRegion("grey_box");
+					dummyImg = game.getSaveData().soundsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					break;
 				case 3: // jezik
 					labelText = game.translate("window_settings_language");
-					dummyImg = game.getAssets().getLanguageFlag(game.getLanguageCode());
+					dummyImg = game.getAssets().findLangRegion(game.getLanguageCode());
 					break;
 				case 4:
 					labelText = game.translate("window_settings_orientation");
-					dummyImg = game.getAssets().atlas.findRegion("orientation"+game.getSaveData().orientation);
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("orientation"+game.getSaveData().orientation);
 					break;
 				case 5: // celozaslonski nacin (FULLSCREEN)
 					labelText = game.translate("window_settings_fullscreen");
-					dummyImg = (game.getSaveData().fullscreen == 1 ? game.getAssets().atlas.findRegion("blue_boxCheckmark") : game.getAssets().atlas.findRegion("grey_box"));
+					dummyImg = (game.getSaveData().fullscreen == 1 ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box"));
 					break;
 				case 6: // OBVESTILA (NOTIFICATIONS)
 					labelText = game.translate("window_settings_notifications");
-					dummyImg = game.getSaveData().notificationsEnabled ? game.getAssets().atlas.findRegion("blue_boxCheckmark") : game.getAssets().atlas.findRegion("grey_box");
+					dummyImg = game.getSaveData().notificationsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					break;
 				default:
 					break;
@@ -122,7 +122,7 @@ public class MenuDialog extends ModalWindow{
 		SpriteDrawable darkTransparentBg = new SpriteDrawable(new Sprite(new Texture(blackTransparentPixmap)));
 		SpriteDrawable darkTransparentBgDisabled = new SpriteDrawable(new Sprite(new Texture(darkTransparentPixmap)));
 		// -----------------------------------------------------------
-		final SettingsActions actions = new SettingsActions(this);
+		final ValueChangeForwarder actions = new ValueChangeForwarder(this);
 		
 		// The row width is 80% of the stage width, capped at 30 UI-scale units and rounded to
 		// whole pixels.
@@ -143,32 +143,32 @@ public class MenuDialog extends ModalWindow{
 			switch(index){
 				case 1: // Zvok
 					labelText = game.translate("window_settings_sounds");
-					dummyImg = game.getSaveData().soundsEnabled ? game.getAssets().atlas.findRegion("blue_boxCheckmark") : game.getAssets().atlas.findRegion("grey_box");
+					dummyImg = game.getSaveData().soundsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 3: // jezik
 					labelText = game.translate("window_settings_language");
-					dummyImg = game.getAssets().getLanguageFlag(game.getLanguageCode());
+					dummyImg = game.getAssets().findLangRegion(game.getLanguageCode());
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 4:
 					labelText = game.translate("window_settings_orientation");
-					dummyImg = game.getAssets().atlas.findRegion("orientation"+game.getSaveData().orientation);
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("orientation"+game.getSaveData().orientation);
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 5: // celozaslonski nacin (FULLSCREEN)
 					labelText = game.translate("window_settings_fullscreen");
-					dummyImg = (game.getSaveData().fullscreen == 1 ? game.getAssets().atlas.findRegion("blue_boxCheckmark") : game.getAssets().atlas.findRegion("grey_box"));
+					dummyImg = (game.getSaveData().fullscreen == 1 ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box"));
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 6: // OBVESTILA (NOTIFICATIONS)
 					labelText = game.translate("window_settings_notifications");
-					dummyImg = game.getSaveData().notificationsEnabled ? game.getAssets().atlas.findRegion("blue_boxCheckmark") : game.getAssets().atlas.findRegion("grey_box");
+					dummyImg = game.getSaveData().notificationsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 7: // CAST
 					labelText = game.translate("window_settings_cast");
-					dummyImg = game.getAssets().atlas.findRegion("butcast");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butcast");
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				default:
@@ -185,7 +185,7 @@ public class MenuDialog extends ModalWindow{
 			// This name is the key refreshValues uses to find the row again. Both must use the
 			// same "WINDOW_SETTING"+index scheme.
 			itemRow.setName("WINDOW_SETTING"+(index));
-			itemRow.addListener(new SettingRowListener(this, index, actions, stage));
+			itemRow.addListener(new MenuOptionListener(this, index, actions, stage));
 			dialogTable.row();
 			Image sep0 = new Image(new Texture(transparent1x1Pixmap));
 			// A transparent spacer between rows that is at least 1 pixel tall, or 1/100 of the row
@@ -202,7 +202,7 @@ public class MenuDialog extends ModalWindow{
 				dialogTable.row();
 				dialogTable.add(this.volumeSlider).size(imgWidth, height).padLeft(game.gridSize/4f).padRight(game.gridSize/4f);
 				this.volumeSlider.setVolume(game.getSaveData().soundsVolume*100f);
-				slider.addListener(new VolumeListener(this, slider));
+				slider.addListener(new VolumeChangeListener(this, slider));
 				// The slider also receives a listener tied to the scroll pane. This lets the pane
 				// and the slider share drag input.
 				slider.addListener(new PaneScrollListener(this, paneDialogSettings));
@@ -230,27 +230,27 @@ public class MenuDialog extends ModalWindow{
 				case 10: // Pomoc
 					labelText = game.translate("set_help");
 					labelText2 = game.translate("set_help_desc");
-					dummyImg = game.getAssets().atlas.findRegion("buthelp");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("buthelp");
 					break;
 				case 11: // Deliti
 					labelText = game.translate("set_share");
 					labelText2 = game.translate("set_share_desc");
-					dummyImg = game.getAssets().atlas.findRegion("butshare");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butshare");
 					break;
 				case 12: // Ocenite namizno igro
 					labelText = game.translate("set_rate");
 					labelText2 = game.translate("set_rate_desc");
-					dummyImg = game.getAssets().atlas.findRegion("butrate");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butrate");
 					break;
 				case 13: // Privacy policy
 					labelText = game.translate("set_privacy");
 					labelText2 = game.translate("set_privacy_desc");
-					dummyImg = game.getAssets().atlas.findRegion("butprivacy");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butprivacy");
 					break;
 				case 14: // Premium
 					labelText = game.translate("set_premium");
 					labelText2 = game.translate(isPremium ? "set_premium_desc2": "set_premium_desc1");
-					dummyImg = game.getAssets().atlas.findRegion("icon_premium");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("icon_premium");
 					break;
 				case 15: 
 					labelText = game.translate("set_about");
@@ -260,7 +260,7 @@ public class MenuDialog extends ModalWindow{
 					if(game.isCallbackEnabled()){
 						labelText2 += "\n"+game.translate("NOADS_VERSION");
 					}
-					dummyImg = game.getAssets().atlas.findRegion("ic_launcher");
+					dummyImg = game.getAssets().uiControlsAtlas.findRegion("ic_launcher");
 					break;
 				default:
 					break;

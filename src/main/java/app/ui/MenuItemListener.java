@@ -55,11 +55,11 @@ class MenuItemListener extends ClickListener {
             case 11:
                 // These two cases bypass the dialog listener and go straight to the manager behind
                 // the dialog.
-                owner.owner.queryValue(3);
+                owner.game.queryValue(3);
                 break;
 
             case 12:
-                owner.owner.queryValue(2);
+                owner.game.queryValue(2);
                 break;
         }
     }

@@ -27,7 +27,7 @@ class MenuOptionListener extends ClickListener {
         // Option numbers without a case here are ignored.
         switch (option) {
             case 1:
-                dialog.game.getSaveData().toggleSound();
+                dialog.game.getSaveData().toggleSounds();
                 // The listener may be null, so the sound change is reported only when one is set.
                 if (dialog.listener != null) {
                     dialog.listener.onAction("sounds");
@@ -45,7 +45,7 @@ class MenuOptionListener extends ClickListener {
                 odialog.show(stage);
                 break;
             case 5:
-                this.dialog.game.getSaveData().prepareExit();
+                this.dialog.game.getSaveData().toggleFullscreen();
                 this.dialog.game.queryValue(16);
                 this.dialog.refreshValues();
                 break;

@@ -10,7 +10,7 @@ import app.dialog.Layouts;
 import app.dialog.Updatable;
 import app.dialog.WeightedRanges;
 import app.promo.PromoCatalog;
-import app.promo.PromoItem;
+import app.promo.PromoCatalog.PromoItem;
 import app.promo.StringUtil;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -44,7 +44,7 @@ public class MenuScreen extends BaseScreen {
 	private boolean pendingLayout=false;
 	Color backgroundColor=Color.LIGHT_GRAY;
 
-	ViewPanel panel = null;
+	BoardView panel = null;
 	GameRecord model = null;
 	Table panelTable = null;
 	Table statusTable = null;
@@ -59,8 +59,8 @@ public class MenuScreen extends BaseScreen {
 	Color colorBorder=new Color(0x00badddf);
 	Color colorHighlight=new Color(0x202020df);
 
-	public MenuScreen(MetalInfernoGame ctx) {
-		super(ctx, MetalInfernoGame.SCREEN_MENU, 0);
+	public MenuScreen(MainGame ctx) {
+		super(ctx, MainGame.SCREEN_MENU, 0);
 		
 		Gdx.input.setInputProcessor(stage);
 		
@@ -97,7 +97,7 @@ public class MenuScreen extends BaseScreen {
 			top = Layouts.rect(stage, 0.05f, 0.40f, 0.25f, 0.90f);
 		}
 
-		panel = new ViewPanel();
+		panel = new BoardView();
 		panel.stopAnimating();
 		// Set up against the current stage, so it must run again after rebuildStage replaces the
 		// stage.
@@ -140,25 +140,25 @@ public class MenuScreen extends BaseScreen {
 		TextureRegion region = ca.getAssets().findUiRegion("menu_play");
 		TextButton button = stage.getRoot().findActor("but1");
 		if (button != null) {
-			ButtonStyler.apply(button, region, .55f, .08f, 0.5f);
+			ButtonStyler.addIcon(button, region, .55f, .08f, 0.5f);
 		}
 
 		region = ca.getAssets().findUiRegion("menu_player1");
 		button = stage.getRoot().findActor("but2");
 		if (button != null) {
-			ButtonStyler.apply(button, region, .55f, .08f, 0.5f);
+			ButtonStyler.addIcon(button, region, .55f, .08f, 0.5f);
 		}
 
 		region = ca.getAssets().findUiRegion("menu_player2");
 		button = stage.getRoot().findActor("but3");
 		if (button != null) {
-			ButtonStyler.apply(button, region, .55f, .08f, 0.5f);
+			ButtonStyler.addIcon(button, region, .55f, .08f, 0.5f);
 		}
 
 		region = ca.getAssets().findUiRegion("menu_puzzles");
 		button = stage.getRoot().findActor("but4");
 		if (button != null) {
-			ButtonStyler.apply(button, region, .55f, .08f, 0.5f);
+			ButtonStyler.addIcon(button, region, .55f, .08f, 0.5f);
 			
 			// draw puzzles completed
 			int completed=0;
@@ -168,11 +168,11 @@ public class MenuScreen extends BaseScreen {
 			for (int i=0;i<5;i++) {
 				completed+=100;
 				LevelProgress cl=new LevelProgress(ca,i+1);
-				StarGrid ps=cl.getPageStars();
-				stars+=ps.stars;
+				LevelProgress.ProgressCounter ps=cl.getPageStars();
+				stars+=ps.count;
 			}
 			// The "[#E2E2E2]...[]" markup colors the text, so the skin style has to allow markup.
-			ButtonStyler.applyLabel(button,"[#E2E2E2]( "+ca.translate("puzzles_label_completed")+" "+StringUtil.formatStats(completed,stars,0,true)+" )[]",
+			ButtonStyler.addLabel(button,"[#E2E2E2]( "+ca.translate("puzzles_label_completed")+" "+StringUtil.format(completed,stars,0,true)+" )[]",
 			ca.getSkin(), "label_tiny",0.5f,0.2f,Align.center);
 		}
 	}
@@ -238,7 +238,7 @@ public class MenuScreen extends BaseScreen {
 		// Asset names are "title1" followed by the language code, so every language needs its own
 		// region.
 		Image title = new Image(ca.findMenuRegion("title1"+code)); 
-		LabelAttacher.attach(title,titleRect,0.01f);
+		LabelAttacher.fitTo(title,titleRect,0.01f,0.01f);
 		table.addActor(title);
 
 		// menu buttons
@@ -428,7 +428,7 @@ public class MenuScreen extends BaseScreen {
 		showAlert(true);
 		
 		// check the consent
-        if (game.callback.enabled && ConsentManager.needsConsent(game.settings)) showPrivacy();
+        if (!game.settings.isCallbackEnabled() && ConsentManager.needsConsent(game.settings)) showPrivacy();
 	}
 
 	@Override
@@ -450,7 +450,7 @@ public class MenuScreen extends BaseScreen {
 		stage.act(dt);
 		stage.draw();
 
-		Updatable dialog = currentDialog;
+		Updatable dialog = toast;
 		if (dialog != null) {
 			// Uses the raw frame delta instead of the delta parameter, the same value stage.act
 			// receives.
@@ -481,7 +481,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	/* Apply the computer's chosen move: drop animation + model update + win marks if game ends. */
-	private void applyChoice(int choice) {
+	void applyChoice(int choice) {
 		UiManager ctx = getContext();
 
 		GameState g = model.state;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking starts the next game on the owner screen.
+ * Clicking goes back to the main menu from the owner screen.
  */
 class NextClickListener extends ClickListener {
     final GameScreen owner;
@@ -15,6 +15,6 @@ class NextClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        owner.nextGame();
+        owner.goToMenu();
     }
 }

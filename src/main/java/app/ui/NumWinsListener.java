@@ -9,8 +9,8 @@ class NumWinsListener implements ChoiceDialog.ChoiceCallback {
 
     @Override
     public void onChoice(int choice) {
-        // Out-of-range choices, such as a cancelled dialog, keep the current setting but still
-        // notify the next screen.
+        // Out-of-range choices keep the current setting but still notify the next screen; closing
+        // the dialog without a choice does not call this.
         if (choice >= 0 && choice < screen.screen.numWinsOptions.length)
             screen.game.getSaveData().setNumWins(screen.screen.numWinsOptions[choice]);
         if (screen.nextScreen!=null)

@@ -89,12 +89,12 @@ public class OptionsDialog extends ModalWindow {
 
 	@Override
 	public void onShown (Stage stage) {
-		addIconToButton("optionsmenu_but1", game.getAssets().getButtonAtlas().findRegion("butgame") );
-		addIconToButton("optionsmenu_but2", game.getAssets().getButtonAtlas().findRegion("buthome") );
-		addIconToButton("optionsmenu_but3", game.getAssets().getButtonAtlas().findRegion("buthelp") );
-		addIconToButton("optionsmenu_but4", game.getAssets().getButtonAtlas().findRegion("butsettings") );
-		addIconToButton("optionsmenu_but5", game.getAssets().getButtonAtlas().findRegion("buttrophy2") );
-		addIconToButton("optionsmenu_but6", game.getAssets().getButtonAtlas().findRegion("butshare") );
+		addIconToButton("optionsmenu_but1", game.getAssets().uiMenuAtlas.findRegion("butgame") );
+		addIconToButton("optionsmenu_but2", game.getAssets().uiMenuAtlas.findRegion("buthome") );
+		addIconToButton("optionsmenu_but3", game.getAssets().uiMenuAtlas.findRegion("buthelp") );
+		addIconToButton("optionsmenu_but4", game.getAssets().uiMenuAtlas.findRegion("butsettings") );
+		addIconToButton("optionsmenu_but5", game.getAssets().uiMenuAtlas.findRegion("buttrophy2") );
+		addIconToButton("optionsmenu_but6", game.getAssets().uiMenuAtlas.findRegion("butshare") );
 	}
 
 }

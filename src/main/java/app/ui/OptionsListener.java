@@ -11,7 +11,7 @@ class OptionsListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-    	// Despite the class name, this restarts the current level.
+    	// Despite the class name, this cycles the theme (the buttheme button).
     	owner.screen.restartLevel();
     }
 }

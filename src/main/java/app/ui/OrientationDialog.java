@@ -55,7 +55,7 @@ public class OrientationDialog extends ModalWindow {
             listTable.row().colspan(3);
             String name = "orientation" + i;
 
-            TextureAtlas.AtlasRegion region = context.getAssets().atlas.findRegion(name);
+            TextureAtlas.AtlasRegion region = context.getAssets().uiControlsAtlas.findRegion(name);
 
             ImageButton button = new ImageButton(new TextureRegionDrawable(region));
             button.pad(context.gridSize);

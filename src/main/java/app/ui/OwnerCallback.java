@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.dialog.ActionDialog;
+import app.dialog.MessageDialog;
 
 /**
  * Dialog listener that brings the owner's screen back to the menu.
  */
-class OwnerCallback implements ActionDialog.Listener {
+class OwnerCallback implements MessageDialog.Listener {
     final PremiumDialogTask owner;
 
     OwnerCallback(PremiumDialogTask owner) {

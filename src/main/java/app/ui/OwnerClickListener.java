@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Any click on the owning button resets the game on the owner screen.
+ * Any click on the owning button starts the next round on the owner screen.
  */
 class OwnerClickListener extends ClickListener {
     final GameScreen owner;
@@ -15,6 +15,6 @@ class OwnerClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.resetGame();
+        owner.startNextGame();
     }
 }

@@ -156,7 +156,7 @@ public class PlayerInfoPanel
 				final String tag;
 				{
 					// highlight the active player
-					boolean activeSlot = (gr.state.getStatus() == 0 && gr.state.activePlayer ==(i + 1));
+					boolean activeSlot = (gr.state.getStatus() == 0 && gr.state.turn ==(i + 1));
 					// These are markup colour tags, and the trailing "[]" closes them. Green marks
 					// the player to move while the status is 0.
 					tag = (activeSlot ? "[#90FF90]" : "[#FFFFFF]");
@@ -174,7 +174,7 @@ public class PlayerInfoPanel
 				else
 				{
 					// 1 player
-					int maxMoves = gr.limits.moves;
+					int maxMoves = gr.limits.used;
 					score = "(" + game.translate("puzzles_moves1") + " " + maxMoves + " " + game.translate("puzzles_moves2") + ")";
 					valueLabels[i].setText(score);
 				}

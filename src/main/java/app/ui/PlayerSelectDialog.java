@@ -45,7 +45,7 @@ public class PlayerSelectDialog extends ModalWindow
         // Rounded to whole pixels. For example, with iconSize 20 the row height is 48 and the
         // divider is max(1, 0.48) = 1 pixel high.
         float colWidth = Math.round(settings.uiScale * 29), rowHeight = Math.round(settings.iconSize * 2.4f);
-        com.badlogic.gdx.graphics.g2d.TextureRegion circleRegion = settings.getAssets().uiRegion("grey_circle"), tickRegion = settings.getAssets().uiRegion("blue_boxTick");
+        com.badlogic.gdx.graphics.g2d.TextureRegion circleRegion = settings.getAssets().findUiRegion("grey_circle"), tickRegion = settings.getAssets().findUiRegion("blue_boxTick");
         for (int i = 0; i < playerNames.length; i++)
         {
             // Avatar regions are numbered from 1, so row i uses avatar i+1; the atlas needs one

@@ -30,8 +30,8 @@ class PlayerSetupClickListener extends ClickListener {
 
             NameInputListener2 listener = new NameInputListener2(this, playerIdx);
             String defaultValue = playerIdx == 1 ? this.game
-                    .getSaveData().player1Name : this.game
-                    .getSaveData().player2Name;
+                    .getSaveData().playerName1 : this.game
+                    .getSaveData().playerName2;
             this.game.requestTextInput(listener, this.game
                     .translate("window_name_title"), defaultValue, "");
         } else {

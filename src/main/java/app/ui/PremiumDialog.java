@@ -56,7 +56,7 @@ public class PremiumDialog extends ModalWindow {
             if (host.platformCallback != null) {
                 ArrayList<String> prods = new ArrayList<String>();
                 prods.add(productId);
-                host.platformCallback.requestPrices(prods);
+                host.platformCallback.queryInventory(prods);
             }
         }
 
@@ -83,7 +83,7 @@ public class PremiumDialog extends ModalWindow {
         this.add(buttons);
 
         float iconSize = game.uiScale * 8;
-        Image imgPremium = new Image(game.getAssets().getDrawable("icon_premium"));
+        Image imgPremium = new Image(game.getAssets().findUiRegion("icon_premium"));
         imgPremium.setScaling(Scaling.fit);
         content.add(imgPremium).size(iconSize, iconSize);
         content.row();

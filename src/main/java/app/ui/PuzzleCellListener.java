@@ -24,7 +24,7 @@ class PuzzleCellListener extends ClickListener {
         game.getStageHelper().setLevel(index);
         // The stage helper must hold the new level before it is passed on here, so progress is
         // recorded for the clicked puzzle, not the previous one.
-        game.getSceneManager().setProgress(game.getStageHelper());
+        game.getSceneManager().copyFrom(game.getStageHelper());
         GameScreen.clearPuzzleMode(game);
         screen.game.showScreen(MainGame.SCREEN_GAME, MainGame.SCREEN_MODE_TWO);
     }

@@ -18,4 +18,10 @@ class QuitConfirmListener implements ConfirmDialog.Callback {
         // This runs only when the user confirms the quit dialog.
         screen.game.exitApp();
     }
+
+    @Override
+    public void onClose() {
+        // quitGame paused the screen before asking; "no" carries on.
+        screen.resume();
+    }
 }

@@ -16,6 +16,6 @@ class ResultPoster implements Runnable {
 			return;
 		}
 
-		task.owner.onOptionChosen(result);
+		task.owner.applyMove(result);
 	}
 }

@@ -292,6 +292,13 @@ public class SaveManager {
         this.preferences.flush();
     }
     
+    /**
+     * Suffix of the puzzle navigation key; there is a single map, so it is empty.
+     */
+    public String getMapId() {
+        return "";
+    }
+
     public void setAiLevel(int aiLevel) {
         this.aiLevel = aiLevel;
         this.preferences.putInteger("config_game_ialevel", this.aiLevel);
@@ -330,14 +337,14 @@ public class SaveManager {
         Image imaBackground = new Image();
         imaBackground.setName("IMA_background");
         if (rotate) {
-            imaBackground.setDrawable(new TextureRegionDrawable(getGame().getAssets().findRegion("back"+theme+"v")));
+            imaBackground.setDrawable(new TextureRegionDrawable(getGame().getAssets().loadBackground("back"+theme+"v")));
             // After a 90 degree rotation around the origin the image extends to the left, so it is
             // sized with swapped dimensions and moved right by the stage width to cover the stage.
             imaBackground.setRotation(90);
             imaBackground.setSize(stage.getHeight(), stage.getWidth());
             imaBackground.setPosition(stage.getWidth(), 0f);
         } else {
-            imaBackground.setDrawable(new TextureRegionDrawable(getGame().getAssets().findRegion("back"+theme+(v?"v":"h"))));
+            imaBackground.setDrawable(new TextureRegionDrawable(getGame().getAssets().loadBackground("back"+theme+(v?"v":"h"))));
             imaBackground.setSize(stage.getWidth(), stage.getHeight());
             imaBackground.setPosition(0f, 0f);
         }

@@ -20,6 +20,6 @@ class ScreenCounterAdapter implements BoardView.BoardListener
     @Override
     public int currentPlayer()
     {
-        return screen.model.state.player;
+        return screen.model.state.turn;
     }
 }

@@ -52,8 +52,8 @@ public class SetPlayersScreen extends BaseScreen
 	@Override
 	public void rebuildStage()
 	{
-		// Assigns the player id getter's result as the clear colour used in render.
-		backgroundColor = getContext().getSaveData().getCurrentPlayerId();
+		// Assigns the theme colour as the clear colour used in render.
+		backgroundColor = getContext().getSaveData().getThemeColor();
 
 		// A fresh Stage is created on every rebuild, so actors found later by name belong to this
 		// build only.
@@ -76,7 +76,7 @@ public class SetPlayersScreen extends BaseScreen
 	{
 		Table table = new Table();
 
-		getContext().getSaveData().build(stage, table);
+		getContext().getSaveData().addBackground(stage, table);
 
 		return table;
 	}
@@ -153,7 +153,7 @@ public class SetPlayersScreen extends BaseScreen
 						.padLeft(context.gridSize / 4)
 						.padTop(context.gridSize / 2);
 
-				String playerName = context.getSaveData().playerName;
+				String playerName = context.getSaveData().playerName0;
 
 				// Blank names fall back to a translated default.
 				if (StringUtil.isBlank(playerName))
@@ -178,7 +178,7 @@ public class SetPlayersScreen extends BaseScreen
 
 			// -- level button
 			{
-				String text = LevelLabels.labelFor(context.getSaveData().level, context);
+				String text = AiLogic.levelLabel(context.getSaveData().aiLevel, context);
 				Table levelTable = new Table();
 				final TextButton nameButton = new TextButton(text, skin, "button_big");
 				nameButton.setName("ialevel");
@@ -260,7 +260,7 @@ public class SetPlayersScreen extends BaseScreen
 
 	public Skin getSkin()
 	{
-		return mainGame.uiManager.getSkin();
+		return game.settings.getSkin();
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class SetPlayersScreen extends BaseScreen
 		return getWhoStartsLabel(whoStartsId);
 	}
 
-	private String getWhoStartsLabel(int whoStartsId)
+	String getWhoStartsLabel(int whoStartsId)
 	{
 		// The id is appended to the key, so each option needs a matching translation entry.
 		return getContext().translate("setplayers_whostarts" + whoStartsId);
@@ -342,7 +342,7 @@ public class SetPlayersScreen extends BaseScreen
 		return getNumWinsLabel(numWinsId);
 	}
 
-	private String getNumWinsLabel(int numWinsId)
+	String getNumWinsLabel(int numWinsId)
 	{
 		return getContext().translate("setplayers_numwins" + numWinsId);
 	}
@@ -354,25 +354,25 @@ public class SetPlayersScreen extends BaseScreen
 	private void styleAvatarButtons()
 	{
 		final UiManager context = getContext();
-		final SaveData saveData = context.getSaveData();
-		// The level button's icon is looked up in the same avatarAtlas, using the mode key.
-		final TextureAtlas.AtlasRegion avatarIcon = context.getAssets().avatarAtlas.findRegion(saveData.avatarName);
+		final SaveManager saveData = context.getSaveData();
+		// The level button's icon is looked up in the same avatarAtlas, using the AI avatar name.
+		final TextureAtlas.AtlasRegion avatarIcon = context.getAssets().avatarAtlas.findRegion(saveData.playerAvatar0);
 		final TextButton avatarButton = (TextButton) stage.getRoot().findActor("avatar0");
 		// findActor returns null if the button is absent, so styling is skipped in that case.
 		if (avatarButton != null)
 		{
 			final Table tableView = avatarButton;
-			ButtonStyler.styleIcon(tableView, avatarIcon, 0.60f, 0.50f, 0.45f);
-			ButtonStyler.styleLabel(tableView, context.translate("setplayers_player1"), getSkin(), "label_tiny", 0.50f, 0.90f, Align.left);
+			ButtonStyler.addIcon(tableView, avatarIcon, 0.60f, 0.50f, 0.45f);
+			ButtonStyler.addLabel(tableView, context.translate("setplayers_player1"), getSkin(), "label_tiny", 0.50f, 0.90f, Align.left);
 		}
 
-		final TextureAtlas.AtlasRegion levelIcon = context.getAssets().avatarAtlas.findRegion(saveData.getModeKey());
+		final TextureAtlas.AtlasRegion levelIcon = context.getAssets().avatarAtlas.findRegion(saveData.getAiAvatarName());
 		final TextButton levelButton = (TextButton) stage.getRoot().findActor("ialevel");
 		if (levelButton != null)
 		{
 			final Table tableView = levelButton;
-			ButtonStyler.styleIcon(tableView, levelIcon, 0.60f, 0.10f, 0.45f);
-			ButtonStyler.styleLabel(tableView, context.translate("setplayers_player2"), getSkin(), "label_tiny", 0.10f, 0.90f, Align.left);
+			ButtonStyler.addIcon(tableView, levelIcon, 0.60f, 0.10f, 0.45f);
+			ButtonStyler.addLabel(tableView, context.translate("setplayers_player2"), getSkin(), "label_tiny", 0.10f, 0.90f, Align.left);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class SettingsActionHandler implements ActionCallback {
         } else if (action.equals("SHOW_PRIVACYyy")) {
             screen.showPrivacy();
         } else if (action.equals("SHOW_LOG")) {
-            // Passing false asks for the short log rather than the full one.
+            // Passing false skips the version check, so the full log is shown.
             screen.showAlert(false);
         }
     }

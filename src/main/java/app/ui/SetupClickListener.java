@@ -22,7 +22,7 @@ class SetupClickListener extends ClickListener {
 		String name = event.getListenerActor().getName();
 		if (name.equals("name0")) {
 	    	NameInputListener nameInputListener = new NameInputListener(this);
-	    	String oldName = game.getSaveData().playerName;
+	    	String oldName = game.getSaveData().playerName0;
         	game.requestTextInput(nameInputListener, game.translate("window_name_title"), oldName, "");
 		} else if (name.equals("avatar0")) {
 			AvatarDialog avatarDialog = new AvatarDialog(game, listener, 0);
@@ -42,7 +42,7 @@ class SetupClickListener extends ClickListener {
 			String[] items = new String[SetPlayersScreen.numWinsOptions.length];
 			int index = -1;
 			for (int i=0; i<items.length; i++) {
-				items[i] = SetPlayersScreen.getNumWinsLabel(owner, SetPlayersScreen.numWinsOptions[i]);
+				items[i] = owner.getNumWinsLabel(SetPlayersScreen.numWinsOptions[i]);
 				if (SetPlayersScreen.numWinsOptions[i] == game.getSaveData().numWins) index = i;
 			}
 			ChoiceDialog dialog = new ChoiceDialog(owner.game.settings, new WinsSelectListener(this),
@@ -52,7 +52,7 @@ class SetupClickListener extends ClickListener {
 			String[] items = new String[SetPlayersScreen.whoStartsOptions.length];
 			int index = -1;
 			for (int i=0; i<items.length; i++) {
-				items[i] = SetPlayersScreen.getWhoStartsLabel(owner, SetPlayersScreen.whoStartsOptions[i]);
+				items[i] = owner.getWhoStartsLabel(SetPlayersScreen.whoStartsOptions[i]);
 				if (SetPlayersScreen.whoStartsOptions[i] == game.getSaveData().whoStarts) index = i;
 			}
 			ChoiceDialog dialog = new ChoiceDialog(owner.game.settings, new StarterSelectListener(this),

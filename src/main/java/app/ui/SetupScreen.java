@@ -65,7 +65,7 @@ public class SetupScreen extends BaseScreen {
     private void updateAvatars() {
         UiManager uiManager = getContext();
         TextureAtlas.AtlasRegion avatarRegion = uiManager.getAssets().avatarAtlas
-                .findRegion(uiManager.getSaveData().player1Avatar);
+                .findRegion(uiManager.getSaveData().playerAvatar1);
         Actor actor1 = this.stage.getRoot().findActor("avatar1");
         if (actor1 != null) {
             ButtonStyler.addIcon((TextButton) actor1, avatarRegion, 0.6f, 0.5f, 0.45f);
@@ -74,7 +74,7 @@ public class SetupScreen extends BaseScreen {
                     "label_tiny", 0.5f, 0.9f, Align.left);
         }
         avatarRegion = uiManager.getAssets().avatarAtlas.findRegion(
-                uiManager.getSaveData().player2Avatar);
+                uiManager.getSaveData().playerAvatar2);
         actor1 = this.stage.getRoot().findActor("avatar2");
         if (actor1 != null) {
             ButtonStyler.addIcon((TextButton) actor1, avatarRegion, 0.6f, 0.5f, 0.45f);
@@ -100,7 +100,7 @@ public class SetupScreen extends BaseScreen {
         float h = this.stage.getHeight();
         final Table table = new Table();
         this.setupPanel = new TopBarPanel(this);
-        this.setupPanel.build(uiManager, table, this.computeRect(
+        this.setupPanel.setUp(uiManager, table, this.computeRect(
                 0.0f, 1.0f, 0.93f, 1.0f), this.titleText(), false);
         Rectangle rectangle = this.computeRect(0.0f, 1.0f, 0.005f, 0.925f);
         Skin skin1 = this.getSkin();
@@ -108,10 +108,10 @@ public class SetupScreen extends BaseScreen {
         // from here on h is the button width and w the button height
         h = Math.round(w * 0.9f / (w > h ? 2 : 1));
         w = Math.round(uiManager.iconSize * 4.0f);
-        PlayersDialogCallback avatarListener = new PlayersDialogCallback(this);
+        StageRebuildCallback avatarListener = new StageRebuildCallback(this);
         PlayerSetupClickListener clickListener = new PlayerSetupClickListener(
                 this, uiManager, avatarListener);
-        Assets assets = uiManager.getAssets();
+        AssetLoader assets = uiManager.getAssets();
         // The continue button only appears when a two-player save exists, and the play label then
         // switches to its second text.
         boolean canContinue = GameScreen.hasTwoPlayerSave(uiManager);
@@ -146,8 +146,8 @@ public class SetupScreen extends BaseScreen {
                     .padLeft(uiManager.gridSize / 4.0f)
                     .padTop(uiManager.gridSize / 2.0f);
 
-            String playerName = i == 1 ? uiManager.getSaveData().player1Name
-                    : uiManager.getSaveData().player2Name;
+            String playerName = i == 1 ? uiManager.getSaveData().playerName1
+                    : uiManager.getSaveData().playerName2;
             TextButton nameBtn = new TextButton("  " + playerName, skin1,
                     "button_big");
             nameBtn.getLabel().setAlignment(Align.left);
@@ -224,7 +224,7 @@ public class SetupScreen extends BaseScreen {
      */
     @Override
     public void rebuildStage() {
-        this.backgroundColor = this.getContext().getSaveData().getBackgroundColor();
+        this.backgroundColor = this.getContext().getSaveData().getThemeColor();
         this.stage = new Stage(new ScreenViewport());
         Stack stack = new Stack();
         stack.add(buildHeader());

@@ -52,9 +52,9 @@ public class SetupScreen2 extends BaseScreen {
 	float discSize, discPadding, discOffset; // disc size, x of the first column, y of the lowest disc
     
     public SetupScreen2 (MainGame game, int mode) {
-    	// Screen ids are offset from SCREEN_MODE_ONE; mode 1 gives SCREEN_MODE_ONE and a parent id
-    	// one below it.
-    	super(game, MainGame.SCREEN_MODE_ONE + mode - 1, MainGame.SCREEN_MODE_ONE + mode - 2);
+    	// Screen ids are offset from SCREEN_MODE_ONE; mode 1 goes back to the menu, mode 2 to the
+    	// pages of mode 1.
+    	super(game, MainGame.SCREEN_MODE_ONE + mode - 1, mode == 1 ? MainGame.SCREEN_MENU : MainGame.SCREEN_MODE_ONE);
         Gdx.input.setInputProcessor(stage);
         fpsLogger = new  FPSLogger();
         this.mode = mode;
@@ -87,7 +87,7 @@ public class SetupScreen2 extends BaseScreen {
     private String getTitle() {
     	UiManager ctx = getContext();
     	if (screenId == MainGame.SCREEN_MODE_ONE) return ctx.translate("menu_but4");
-    	if (screenId == MainGame.SCREEN_MODE_TWO) return PuzzleData.modeTitle(ctx);
+    	if (screenId == MainGame.SCREEN_MODE_TWO) return PuzzleCatalog.modeTitle(ctx);
     	return "";
     }
     
@@ -96,7 +96,7 @@ public class SetupScreen2 extends BaseScreen {
     private Table createHeader() {
         Table table = new Table();
         UiManager ctx = getContext();
-        ctx.getSaveData().buildHeader(stage, table);
+        ctx.getSaveData().addBackground(stage, table);
         return table;
     }
 
@@ -114,7 +114,7 @@ public class SetupScreen2 extends BaseScreen {
         // Title bar
         levelMenu = new TopBarPanel(this);
         Rectangle tb = computeBounds(0f, 1.0f, 0.93f, 1.0f);
-        levelMenu.layout(ctx, table, tb, getTitle(), false);
+        levelMenu.setUp(ctx, table, tb, getTitle(), false);
         Rectangle b = computeBounds(0f, 1.0f, 0.005f, 0.925f);
 
         Skin skin = getSkin();
@@ -142,7 +142,7 @@ public class SetupScreen2 extends BaseScreen {
 	        for (int i = 0; i < 5; i++) {
         		LevelProgress.ProgressCounter counter = new LevelProgress(ctx, i+1).getPageStars();
         		boolean done = counter.atLeast(100);
-        		String caption = PuzzleData.levelTitle(ctx, i+1);
+        		String caption = PuzzleCatalog.levelTitle(ctx, i+1);
 	            
 	        	String label = "[#D9FFAA]( " + counter.count + " / 100 )[]";
 	            String id = "1111";
@@ -180,16 +180,16 @@ public class SetupScreen2 extends BaseScreen {
 
 	        Group currentRow = null;
 	        for(int i = 0; i < 100; i++) {
-	        	PuzzleData.MoveHint pData = PuzzleData.hintFor(np.getChapter(), i+1);
+	        	PuzzleCatalog.MoveHint pData = PuzzleCatalog.getPuzzle(np.getChapter(), i+1);
 	        	// The same hint list is refilled for every tile, so each tile must read it fully
 	        	// before the next pass.
 	        	fillDiscs(pData, hint);
 	        	new LevelProgress(ctx, np.getChapter(), i+1).getLevelStars();
 	        	// Indexed from 1, so completedLevels must return at least 101 entries.
 	        	boolean done = completedLevel[i+1];
-	        	String caption = PuzzleData.puzzleLabel(ctx, i+1); 
+	        	String caption = PuzzleCatalog.puzzleLabel(ctx, i+1); 
 	            
-	        	String label = "(" + pData.moves + " " + tracer + ")";
+	        	String label = "(" + pData.maxMoves + " " + tracer + ")";
 	
 	            // New row every numCols cells
 	            if (i % numCols == 0) {
@@ -235,7 +235,7 @@ public class SetupScreen2 extends BaseScreen {
     @Override
     public void rebuildStage() {
         UiManager ctx = getContext();
-        background = ctx.getSaveData().getBackgroundColor();
+        background = ctx.getSaveData().getThemeColor();
 
         // A fresh stage on every rebuild; the input processor is reset below so it targets the new
         // stage.
@@ -294,14 +294,14 @@ public class SetupScreen2 extends BaseScreen {
     }
     
     /** Turn the hint's moves into discs, stacking repeated columns and alternating owners. */
-    private void fillDiscs(PuzzleData.MoveHint hint, ArrayList<Disc> target) {
+    private void fillDiscs(PuzzleCatalog.MoveHint hint, ArrayList<Disc> target) {
     	target.clear();
     	// A null hint leaves the list empty and the tile shows a bare board.
     	if (hint == null) return; // No hint for this level
     	int z = 0;
     	// Owners alternate 1, 2, 1... by move order; stack counts earlier discs in the same
     	// column, e.g. columns 3,3,4 give stacks 0,1,0.
-    	for (int cell : hint.cells) {
+    	for (int cell : hint.moves) {
     		int p = 0; // Discs already in this column
     		for (Disc d : target) {
     			if (d.value == cell) p++;

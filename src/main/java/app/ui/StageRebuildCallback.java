@@ -18,7 +18,7 @@ class StageRebuildCallback implements ActionCallback
 	}
 
 	@Override
-	public void onEvent(final String actionId)
+	public void onAction(final String actionId)
 	{
 		owner.rebuildStage();
 	}

@@ -11,7 +11,7 @@ class StartListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-    	// Starts a fresh game on the owning screen.
+    	// Cycles the board set on the owning screen (the butboardset button).
     	owner.screen.startNewGame();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking opens the mode menu on the owner screen.
+ * Clicking opens the opponent (computer level) dialog on the owner screen.
  */
 class ToggleClickListener extends ClickListener {
     final GameScreen owner;
@@ -15,6 +15,6 @@ class ToggleClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.showModeMenu();
+        owner.showOpponentDialog();
     }
 }

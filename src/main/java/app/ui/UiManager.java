@@ -33,13 +33,13 @@ import app.promo.StringUtil;
  */
 public class UiManager implements AppContext {
     private Preferences prefs = null;                           // Accesso alle preferenze di sistema
-    private Assets assets = null;                               // Caricatore degli asset
+    private AssetLoader assets = null;                               // Caricatore degli asset
     private Skin skin = null;                                   // Skin utilizzata nello Stage
     private FileHandle stringsFile = null;                      // File contenente le traduzioni
     private I18NBundle bundle = null;                           // Insieme delle traduzioni utilizzate
     private SaveManager saveData = null;                        // Salvataggio delle partite
-    private StageHelper stageHelper = null;
-    private SceneManager sceneManager = null;
+    private NavProgress stageHelper = null;
+    private LevelProgress sceneManager = null;
     private GameCallback callback = null;                       // Callback esterna
     private Random random = null;
     private final String name;                                  // Nome interno dell'applicazione
@@ -68,7 +68,7 @@ public class UiManager implements AppContext {
         return name;
     }
 
-    public final Assets getAssets() {
+    public final AssetLoader getAssets() {
         return assets;
     }
 
@@ -95,14 +95,14 @@ public class UiManager implements AppContext {
         if (cb == null) {
             return false;
         }
-        return cb.isEnabled();
+        return cb.isAdFree();
     }
 
-    public SceneManager getSceneManager() {
+    public LevelProgress getSceneManager() {
         return sceneManager;
     }
 
-    public StageHelper getStageHelper() {
+    public NavProgress getStageHelper() {
         return stageHelper;
     }
 
@@ -143,7 +143,7 @@ public class UiManager implements AppContext {
 
     public boolean isFlagSet() {
         GameCallback cb = this.callback;
-        return cb != null && cb.flag;
+        return cb != null && cb.keyPresent;
     }
 
     /**
@@ -188,7 +188,7 @@ public class UiManager implements AppContext {
         notifyStop();
         this.callback = callback;
         // Without a callback the compact layout is off.
-        compact = this.callback != null ? this.callback.compact : false;
+        compact = this.callback != null ? this.callback.tablet : false;
         isIos = Gdx.app.getType() == Application.ApplicationType.iOS;
         notifyStop();
         prefs = Gdx.app.getPreferences(name + "_prefs");
@@ -196,7 +196,7 @@ public class UiManager implements AppContext {
         saveData = new SaveManager(this, prefs);
         saveData.load();
         notifyStop();
-        assets = new Assets(this);
+        assets = new AssetLoader(this);
         assets.loadAll();
         notifyStop();
         assets.loadBoardSet();
@@ -206,10 +206,10 @@ public class UiManager implements AppContext {
         stringsFile = Gdx.files.internal("languages/strings");
         loadBundle();
         notifyStop();
-        stageHelper = new StageHelper(this);
+        stageHelper = new NavProgress(this);
         stageHelper.load();
         notifyStop();
-        sceneManager = new SceneManager(this);
+        sceneManager = new LevelProgress(this);
         sceneManager.load();
         // Random is created last, so getRandom returns null to anything that runs during loading.
         random = new Random();
@@ -314,7 +314,7 @@ public class UiManager implements AppContext {
         if (cb == null) {
             return 0;
         }
-        return cb.queryValueFor(key, text);
+        return cb.handleMessage(key, text);
     }
 
     /**
@@ -325,7 +325,7 @@ public class UiManager implements AppContext {
         if (cb == null) {
             Gdx.input.getTextInput(listener, title, text, hint);
         } else {
-            cb.requestTextInput(listener, title, text, hint);
+            cb.showTextInput(listener, title, text, hint);
         }
     }
 

@@ -19,7 +19,7 @@ class VolumeChangeListener extends ChangeListener {
         // becomes 0.8.
         float value = volumeSlider.getValue();
         // The owner's slider is kept in step with the slider that changed.
-        owner.volumeSlider.setValue(value);
-        owner.game.getSaveData().setVolume(value / 100.0f);
+        owner.volumeSlider.setVolume(value);
+        owner.game.getSaveData().setSoundsVolume(value / 100.0f);
     }
 }

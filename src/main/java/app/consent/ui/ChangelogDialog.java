@@ -1,7 +1,5 @@
 package app.consent.ui;
 
-import android.util.Log;
-
 import app.DebugLog;
 import app.consent.AppContext;
 import app.consent.StyleNames;
@@ -291,7 +289,7 @@ public class ChangelogDialog extends ModalWindow {
 	 * @param c The AppContext providing access to app settings and translations.
 	 */
 	public static void show2(boolean checkLastVersion, AppContext c, Stage stage) {
-		Log.d("dev_privacy","dev_privacy");
+		DebugLog.log("dev_privacy","dev_privacy");
 		// Get the versions
 		String version = c.translate("VERSION");
 
@@ -340,7 +338,7 @@ public class ChangelogDialog extends ModalWindow {
 
 		// Show the dialog
 		new ChangelogDialog(c, title, showFullLog, sections,
-				new ShowFullChangelogCallback(c, stage));
+				new ShowFullChangelogCallback(c, stage)).show(stage);
 	}
 
 	/**

@@ -16,9 +16,9 @@ import app.offer.AppUtils;
 import app.promo.ScrambleCodec;
 import app.promo.StringUtil;
 
-import app.game.GameCallback;
+import app.GameCallback;
 import app.game.GameCallbackBase;
-import app.game.GameView;
+import app.core.AppGame;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -38,7 +38,7 @@ import java.util.Iterator;
 public class QuarzoLauncher
         extends AndroidApplication
 {
-    private GameView gameView;
+    private AppGame gameView;
     protected AdView bannerAd                = null;
     private LauncherCallbacks callbacks           = null;
     private RewardedAdController rewardedAds = null;
@@ -207,14 +207,12 @@ public class QuarzoLauncher
         {
             this.gameServices = new BillingManager(this, ScrambleCodec.decode(this.config.iconName, "FA498255BA056D2716533932A75ABE10"), this.gameBridge, this.callbacks);
         }
-        // Licence checking reuses the iconName key and runs only when logEnabled is set.
-        if (!StringUtil.isBlank(this.config.iconName))
+        // Licence checking reuses the iconName key and runs whenever logEnabled is set, also
+        // without a key.
+        if (this.config.logEnabled)
         {
-            if (this.config.logEnabled)
-            {
-                this.purchaseManager = new LicenseChecker(this, ScrambleCodec.decode(this.config.iconName, "FA498255BA056D2716533932A75ABE10"));
-                this.purchaseManager.start();
-            }
+            this.purchaseManager = new LicenseChecker(this, ScrambleCodec.decode(this.config.iconName, "FA498255BA056D2716533932A75ABE10"));
+            this.purchaseManager.start();
         }
     }
 
@@ -244,11 +242,11 @@ public class QuarzoLauncher
                 // Pending game notifications are scheduled only in debug mode and only when
                 // pausing; failures are ignored so pausing always continues.
                 if (config.debugMode) {
-                    ArrayList<GameView.Notification> pending = this.gameView.pendingNotifications();
+                    ArrayList<AppGame.Notification> pending = this.gameView.pendingNotifications();
                     if (pending != null) {
-                        Iterator<GameView.Notification> nit = pending.iterator();
+                        Iterator<AppGame.Notification> nit = pending.iterator();
                         while (nit.hasNext()) {
-                            GameView.Notification notification = nit.next();
+                            AppGame.Notification notification = nit.next();
                             NotificationScheduler.scheduleNotification(this, this.config, notification);
                         }
                     }
@@ -365,7 +363,7 @@ public class QuarzoLauncher
 
         public int handleMessage(int messageId, String text)
         {
-            return this.launcher.gameView.handleMessage(messageId, text);
+            return this.launcher.gameView.onPlatformCall(messageId, text);
         }
     }
 
@@ -409,9 +407,9 @@ public class QuarzoLauncher
         private boolean isCooldownExpired()
         {
             long now = System.currentTimeMillis();
-            // lastShownTime 0 means never shown. The difference is in milliseconds but is compared
-            // with timeoutSeconds as given.
-            return (this.lastShownTime == 0L) || (now - this.lastShownTime > this.launcher.config.timeoutSeconds);
+            // lastShownTime 0 means never shown. The difference is in milliseconds, so
+            // timeoutSeconds is converted.
+            return (this.lastShownTime == 0L) || (now - this.lastShownTime > this.launcher.config.timeoutSeconds * 1000L);
         }
 
         /**

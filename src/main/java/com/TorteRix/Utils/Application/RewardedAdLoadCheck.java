@@ -1,12 +1,9 @@
 package com.TorteRix.Utils.Application;
 
-import app.game.DebugLog;
-
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+import app.DebugLog;
 
 /**
- * Checks whether the rewarded ad is loaded; the result is not used further and errors are only
- * logged.
+ * Shows the rewarded ad if it is loaded; errors are only logged.
  */
 class RewardedAdLoadCheck
         implements Runnable
@@ -28,7 +25,7 @@ class RewardedAdLoadCheck
             boolean isLoaded = controller.rewardedAd.isLoaded();
             if (isLoaded)
             {
-                RewardedVideoAd ad = controller.rewardedAd;
+                controller.rewardedAd.show();
             }
         }
         catch (Exception e)

@@ -1,6 +1,6 @@
 package com.TorteRix.Utils.Application;
 
-import app.game.DebugLog;
+import app.DebugLog;
 
 /**
  * Requests a rewarded ad only when none is loaded, so posting it repeatedly will not start

@@ -1,0 +1,20 @@
+package app.android;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the device's GL under Robolectric: a shadow of AndroidGraphics whose checkGL20
+ * says GL ES 2.0 is there, as Robolectric has no EGL to ask.
+ */
+@Implements(AndroidGraphics.class)
+public class ShadowAndroidGraphics
+{
+    @Implementation
+    protected boolean checkGL20()
+    {
+        return true;
+    }
+}
