@@ -155,7 +155,22 @@ public abstract class GdxTest
                 done.countDown();
             }
         });
-        await(done);
+        long end = System.currentTimeMillis() + 60000;
+        try
+        {
+            // A game that has asked to exit runs nothing more.
+            while (!done.await(50, TimeUnit.MILLISECONDS))
+                if (!app.isRunning() || System.currentTimeMillis() > end)
+                {
+                    if (app.isRunning())
+                        fail("the render thread did not answer");
+                    return;
+                }
+        }
+        catch (InterruptedException e)
+        {
+            throw new RuntimeException(e);
+        }
         if (error[0] instanceof Error)
             throw (Error) error[0];
         if (error[0] != null)

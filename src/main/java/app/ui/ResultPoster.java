@@ -11,11 +11,14 @@ class ResultPoster implements Runnable {
 	}
 
 	public void run () {
-		// Skips delivery if this thread is interrupted when the posted runnable runs.
-		if (Thread.currentThread().isInterrupted()) {
+		// Skips delivery once the screen is no longer shown or the computer is no longer to move (a
+		// rebuild restarted the search, or the game went on).
+		GameScreen owner = task.owner;
+		if (owner.game.getScreen() != owner || owner.gameState.isSlotFree()
+				|| owner.gameState.state.getStatus() != 0) {
 			return;
 		}
 
-		task.owner.applyMove(result);
+		owner.applyMove(result);
 	}
 }

@@ -94,8 +94,9 @@ public class GameJobsTest extends GdxTest
         for (int c : DRAW)
             tapColumn(c);
         assertEquals(3, gs().gameState.state.getStatus());
-        step(2.5f);
+        step(1f);
         assertTrue(shown(tr("finish_msg_tie")));
+        step(1.5f);
         click(tr("but_label_next"));
         step(0.5f);
         // After a draw the "winner starts" rule keeps the previous starter.
@@ -123,6 +124,24 @@ public class GameJobsTest extends GdxTest
         step(0.2f);
         assertEquals(0, discs());
         assertEquals(0, gs().boardView.discLayer.getChildren().size);
+        assertTrue(gs().gameState.isSlotFree());
+    }
+
+    @Test
+    public void computerMovePostedBeforeARebuildIsPlayedOnce()
+    {
+        setUp(4, 5, 4);
+        open(MainGame.SCREEN_OPTIONS);
+        tapColumn(3);
+        onRender(new Runnable() {
+            public void run()
+            {
+                sleep(1500); // the computer's move is posted but not yet run
+                screen().restartLevel(); // the theme button rebuilds and restarts the search
+            }
+        });
+        sleep(3000);
+        assertEquals(2, discs());
         assertTrue(gs().gameState.isSlotFree());
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -115,7 +117,18 @@ public class MenuScreenTest extends MenuTestBase
         assertNull(find(tr("quit_game_msg")));
         assertFalse(exited());
         press(ScreenActionListener.class, 0);
-        click(tr("quit_game_yes"));
+        // a tap without the frame after it, which the stopped app would never run
+        final Actor yes = find(tr("quit_game_yes")).getParent();
+        final Vector2 p = stage().stageToScreenCoordinates(yes.localToStageCoordinates(new Vector2(1, 1)));
+        onRender(new Runnable() {
+            public void run()
+            {
+                processor.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+                processor.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            }
+        });
+        for (int i = 0; i < 100 && !exited(); i++)
+            sleep(10);
         assertTrue(exited());
     }
 }
