@@ -55,9 +55,12 @@ public class StringUtil {
         return fields;
     }
 
-    /** The value with every sep made a space, followed by sep, ready to be joined into a record. */
+    /**
+     * The value with every sep, and every '|' of the record around it, made a space, followed by
+     * sep, ready to be joined into a record.
+     */
     public static String escapeField(String value, char sep) {
-        return (value == null ? "" : value.replace(sep, ' ')) + sep;
+        return (value == null ? "" : value.replace(sep, ' ').replace('|', ' ')) + sep;
     }
 
     /** Save strings are stored as Base64 of their UTF-8 bytes. */

@@ -19,7 +19,7 @@ public class GameRecordRulesTest extends GdxTest
         r.startAiGame();
         r.mode = 1;
         r.slots[0].playerId = 0;
-        r.slots[0].name = "Ann.B";
+        r.slots[0].name = "Ann.B|C";
         r.slots[0].iconKey = "A04";
         r.slots[1].tokens = 2;
         r.limits.limit = 3;
@@ -33,6 +33,7 @@ public class GameRecordRulesTest extends GdxTest
         assertEquals(0, back.parseSave(saved));
         assertEquals(saved, back.toSaveString());
         assertEquals("A04", back.slots[0].iconKey);
+        assertEquals("Ann B C", back.slots[0].name);
         back.state.undoMove();
         assertEquals(1, back.state.board.countPieces());
     }
