@@ -25,8 +25,8 @@ public class ButtonTheme {
     }
 
     public static void apply(TextButton button, ButtonStyle buttonStyle, TextureAtlas atlas) {
-        apply(button, buttonStyle, atlas, new Color(0, 0, 0, 0.25f), new Color(0, 0, 0, 0.45f),
-                new Color(0, 0, 0, 0.45f));
+        apply(button, buttonStyle, atlas, new Color(0, 0, 0, 0.5f), new Color(0, 0, 0, 0.7f),
+                new Color(0, 0, 0, 0.7f));
     }
 
     /** up and down are the released and pressed colours; checked is the third. */
