@@ -8,7 +8,10 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
@@ -17,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 import java.io.File;
@@ -89,6 +93,15 @@ public abstract class GdxTest
                     Gdx.graphics = new SizedGraphics();
                     Gdx.gl = Gdx.gl20 = glDouble();
                     Gdx.input = new TestInput();
+                    Gdx.audio = new MockAudio() {
+                        @Override
+                        public Sound newSound(FileHandle file)
+                        {
+                            if (!file.exists())
+                                throw new GdxRuntimeException("missing sound " + file);
+                            return super.newSound(file);
+                        }
+                    };
                     game = new MainGame("connect4", callback);
                     game.create();
                 }

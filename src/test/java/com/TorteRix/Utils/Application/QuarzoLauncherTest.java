@@ -136,7 +136,7 @@ public class QuarzoLauncherTest
         assertEquals("market://details?id=app.android", shadow.getNextStartedActivity().getDataString());
         game.callPlatform(3, null);
         Intent share = (Intent) shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Let's play Connect Four! https://play.google.com/store/apps/details?id=app.android", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Let's play Four in a Row! https://play.google.com/store/apps/details?id=app.android", share.getStringExtra(Intent.EXTRA_TEXT));
         game.callPlatform(6, "connect4_Config10_sound|1");
         game.callPlatform(15, "POST_SCORE|lb1|250");
         ArrayList<String> events = FirebaseAnalytics.getInstance(activity).events;
