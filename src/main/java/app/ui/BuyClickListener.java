@@ -17,6 +17,7 @@ class BuyClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Buys the dialog's product through the platform callback.
-        dialog.host.platformCallback.purchase(dialog.productId);
+        if (dialog.host.platformCallback != null)
+            dialog.host.platformCallback.purchase(dialog.productId);
     }
 }

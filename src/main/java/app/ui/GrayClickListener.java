@@ -29,6 +29,7 @@ class GrayClickListener extends ClickListener {
         // The label turns gray first, to show the click was registered.
         label.setColor(Color.GRAY);
         // Then the platform is asked again for the owned products, which restores a purchase.
-        this.screen.host.platformCallback.queryInventory(new java.util.ArrayList<String>(java.util.Arrays.asList(this.screen.productId)));
+        if (this.screen.host.platformCallback != null)
+            this.screen.host.platformCallback.queryInventory(new java.util.ArrayList<String>(java.util.Arrays.asList(this.screen.productId)));
     }
 }

@@ -109,6 +109,16 @@ public class MenuScreenTest extends MenuTestBase
     }
 
     @Test
+    public void buyWithoutAPlatformLeavesThePremiumOfferOpen()
+    {
+        press(ExitOptionListener.class, 0);
+        press(MenuItemListener.class, 4);
+        press(BuyClickListener.class, 0);
+        assertFalse(exited());
+        assertTrue(top() instanceof PremiumDialog);
+    }
+
+    @Test
     public void quitAsksForConfirmation()
     {
         key(Input.Keys.ESCAPE);
