@@ -190,6 +190,18 @@ public abstract class GdxTest
             throw new RuntimeException(error[0]);
     }
 
+    /**
+     * On the render thread: waits until the game has posted a runnable of the given type, which then
+     * runs once this frame's work is done.
+     */
+    protected void awaitPosted(Class<? extends Runnable> type)
+    {
+        for (int i = 0; i < 12000 && !app.posted(type); i++)
+            sleep(5);
+        if (!app.posted(type))
+            fail("nothing of " + type + " was posted");
+    }
+
     /** Advances the game by the given time, frame by frame; work posted by a frame runs before the next. */
     protected void step(float seconds)
     {
@@ -445,6 +457,17 @@ public abstract class GdxTest
         boolean isRunning()
         {
             return running;
+        }
+
+        boolean posted(Class<? extends Runnable> type)
+        {
+            synchronized (runnables)
+            {
+                for (Runnable r : runnables)
+                    if (type.isInstance(r))
+                        return true;
+            }
+            return false;
         }
     }
 }

@@ -136,11 +136,17 @@ public class GameJobsTest extends GdxTest
         onRender(new Runnable() {
             public void run()
             {
-                sleep(1500); // the computer's move is posted but not yet run
+                awaitPosted(ResultPoster.class); // the computer's move is posted but not yet run
                 screen().restartLevel(); // the theme button rebuilds and restarts the search
             }
         });
-        sleep(3000);
+        onRender(new Runnable() {
+            public void run()
+            {
+                awaitPosted(ResultPoster.class); // the first move has run; the restarted search posts its own
+            }
+        });
+        step(FRAME);
         assertEquals(2, discs());
         assertTrue(gs().gameState.isSlotFree());
     }

@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class BillingService
 {
-    private static final ArrayList<String> paid = new ArrayList<String>();
+    private final ArrayList<String> paid = new ArrayList<String>();
 
     public BillingService(Context context, String publicKey)
     {}
 
     /** Only a test calls this: the store then answers that the product was paid for. */
-    public static void setPaid(String productId)
+    public void setPaid(String productId)
     {
         paid.add(productId);
     }

@@ -20,9 +20,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import app.GameCallback;
+import app.android.AndroidConfig;
 import app.android.AndroidLauncher;
 import app.android.R;
-import app.game.GameCallbackBase;
+import app.consent.ui.ConsentDialog;
+import app.core.AppGame;
 import app.offer.AppUtils;
 import app.promo.ScrambleCodec;
 import app.ui.MainGame;
@@ -30,6 +32,7 @@ import app.ui.MainGame;
 import com.android.vending.billing.BillingService;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -45,13 +48,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The Android start under Robolectric: the launcher's jobs and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class QuarzoLauncherTest
 {
-    ActivityController<AndroidLauncher> controller;
-    AndroidLauncher activity;
+    ActivityController<? extends QuarzoLauncher> controller;
+    QuarzoLauncher activity;
     MainGame game;
 
     AndroidLauncher start()
@@ -59,12 +63,12 @@ public class QuarzoLauncherTest
         return start(Robolectric.buildActivity(AndroidLauncher.class));
     }
 
-    AndroidLauncher start(ActivityController<AndroidLauncher> built)
+    <T extends QuarzoLauncher> T start(ActivityController<T> built)
     {
         controller = built.setup();
-        activity = controller.get();
+        activity = built.get();
         game = (MainGame) activity.getApplicationListener();
-        return activity;
+        return built.get();
     }
 
     QuarzoLauncher.LauncherCallbacks callbacks()
@@ -99,16 +103,26 @@ public class QuarzoLauncherTest
         }
     }
 
-    /** Records the messages the rewarded ads send towards the game. */
-    static class Messages
-            extends GameCallbackBase
+    /** The Android start, its game noting the platform's messages that reach it. */
+    public static class RecordingLauncher
+            extends QuarzoLauncher
     {
         final ArrayList<Integer> got = new ArrayList<Integer>();
 
-        public int handleMessage(int messageId, String text)
+        public RecordingLauncher()
         {
-            got.add(messageId);
-            return 0;
+            super(new AndroidConfig() {
+                public AppGame createAd(final QuarzoLauncher launcher, LauncherCallbacks callbacks)
+                {
+                    return new MainGame(configId, callbacks) {
+                        public synchronized int onPlatformCall(int code, String arg)
+                        {
+                            ((RecordingLauncher) launcher).got.add(code);
+                            return super.onPlatformCall(code, arg);
+                        }
+                    };
+                }
+            });
         }
     }
 
@@ -156,14 +170,12 @@ public class QuarzoLauncherTest
     @Test
     public void rewardedAdIsLoadedShownAndRewarded()
     {
-        start();
+        RecordingLauncher launcher = start(Robolectric.buildActivity(RecordingLauncher.class));
         RewardedAdController ads = ReflectionHelpers.getField(activity, "rewardedAds");
-        Messages messages = new Messages();
-        ads.callback = messages;
         assertEquals(1, game.callPlatform(12, null));
         game.callPlatform(14, null);
-        // rewarded, then loaded again after closing
-        assertEquals(Arrays.asList(3, 1), messages.got);
+        // loaded, rewarded, then loaded again after closing
+        assertEquals(Arrays.asList(1, 3, 1), launcher.got);
         assertTrue(ads.isReady());
     }
 
@@ -183,7 +195,8 @@ public class QuarzoLauncherTest
         cb.purchase("prem01");
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertFalse(cb.isAdFree());
-        BillingService.setPaid("prem01noads");
+        BillingService store = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "gameServices"), "service");
+        store.setPaid("prem01noads");
         cb.purchase("prem01");
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(cb.isAdFree());
@@ -212,12 +225,17 @@ public class QuarzoLauncherTest
 
     @Test
     public void consentChoiceSavedByTheGameMakesAdRequestsNonPersonal()
+            throws Exception
     {
         start();
         assertTrue(callbacks().isConsentNeeded());
         assertNull(QuarzoAppGlobal.buildAdRequest(activity).getNetworkExtrasBundle(AdMobAdapter.class));
-        // as the game's ConsentManager saves it, in the game's preferences
-        Gdx.app.getPreferences("connect4_prefs").putBoolean("cookies_setNoRelevantAds", true).flush();
+        // the player's "No" in the game's consent dialog, saved by the game's own handler in its preferences
+        ConsentDialog.ChoiceListener choice = ReflectionHelpers.callConstructor(
+                Class.forName("app.consent.ConsentChoiceHandler").asSubclass(ConsentDialog.ChoiceListener.class),
+                ClassParameter.from(Preferences.class, Gdx.app.getPreferences(activity.config.configId + "_prefs")),
+                ClassParameter.from(boolean.class, true));
+        choice.onChoice(2);
         assertEquals("1", QuarzoAppGlobal.buildAdRequest(activity).getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
