@@ -11,7 +11,7 @@ import com.badlogic.gdx.Preferences;
 public class PremiumCheck {
     /**
      * When it says yes, the promotion's title and description become the premium offer's, in
-     * English, the game's one language.
+     * Spanish for "es", Portuguese for "pt" and English otherwise, as the promotions are.
      */
     public static boolean check(PromoItem promo, Preferences prefs, String languageCode, boolean isPremium) {
         if (promo == null || isPremium) {
@@ -23,7 +23,12 @@ public class PremiumCheck {
             return false;
         }
         promo.title = "Premium";
-        promo.description = "No more ads, and you support the development of new games. Tap here to see the premium version.";
+        if ("es".equalsIgnoreCase(languageCode))
+            promo.description = "Sin anuncios, y apoyas el desarrollo de nuevos juegos. Toca aquí para ver la versión premium.";
+        else if ("pt".equalsIgnoreCase(languageCode))
+            promo.description = "Sem anúncios, e apoias o desenvolvimento de novos jogos. Toca aqui para ver a versão premium.";
+        else
+            promo.description = "No more ads, and you support the development of new games. Tap here to see the premium version.";
         return true;
     }
 }

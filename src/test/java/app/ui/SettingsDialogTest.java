@@ -2,11 +2,11 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 import java.util.Arrays;
@@ -53,13 +53,15 @@ public class SettingsDialogTest extends MenuTestBase
     }
 
     @Test
-    public void languageRowSavesTheChoiceAndRebuildsTheMenu()
+    public void languageRowSwitchesTheMenuToTheChosenLanguage()
     {
-        Stage before = stage();
+        String play = tr("menu_but1");
         press(MenuOptionListener.class, 1);
-        press(LanguageClickListener.class, 0);
-        assertEquals("en", save().language);
-        assertNotSame(before, stage());
+        press(LanguageClickListener.class, 1);
+        assertEquals("es", save().language);
+        assertNotEquals(play, tr("menu_but1"));
+        assertNotNull(find(tr("menu_but1")));
+        assertNull(find(play));
     }
 
     @Test
@@ -100,7 +102,7 @@ public class SettingsDialogTest extends MenuTestBase
         s.setSoundsVolume(0.25f);
         s.setOrientation(2);
         s.toggleFullscreen();
-        game.settings.setLanguage("en");
+        game.settings.setLanguage("pt");
         s.cycleTheme();
         s.setAiLevel(7);
         s.setNumWins(10);
@@ -116,7 +118,7 @@ public class SettingsDialogTest extends MenuTestBase
         assertFalse(s.soundsEnabled);
         assertEquals(2, s.orientation);
         assertEquals(0, s.fullscreen);
-        assertEquals("en", s.language);
+        assertEquals("pt", s.language);
         assertEquals(3, s.theme);
         assertEquals("A02", s.playerAvatar0);
         assertEquals("A03", s.playerAvatar1);
