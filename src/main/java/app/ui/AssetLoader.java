@@ -126,7 +126,8 @@ public class AssetLoader {
     public TextureRegion loadBackground(String key) {
     	// check for available texture
     	if (cachedKey!=null&&cachedKey.equals(key)&&backgroundRegion!=null) return backgroundRegion;
-    	// A new key loads a new texture without disposing the previous one.
+    	// A new key loads a new texture; the previous one is disposed first.
+    	if (backgroundTexture != null) backgroundTexture.dispose();
     	backgroundTexture = newTexture("images/" + key + ".jpg");
     	backgroundTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
     	backgroundRegion = new TextureRegion(backgroundTexture);

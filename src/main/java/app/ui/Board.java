@@ -390,6 +390,7 @@ public class Board{
 			// The cell data must have exactly columns*rows characters. For example, a 7x6 board
 			// needs 42.
 			if(gridData.length() != columns*rows){
+				reset();
 				return -3;
 			}
 			

@@ -12,6 +12,8 @@ public class ChoiceDialog extends ModalWindow
     int				selectedIndex;
     ChoiceCallback	callback;
     UiManager settings;
+    /** The grey of the dividers; disposed when the dialog is removed. */
+    com.badlogic.gdx.graphics.Texture divider;
     
     public ChoiceDialog(UiManager settings, ChoiceCallback callback, String title, String[] list, int selected)
     {
@@ -30,6 +32,8 @@ public class ChoiceDialog extends ModalWindow
         com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1, 1, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
         pixmap.setColor(com.badlogic.gdx.graphics.Color.GRAY);
         pixmap.fill();
+        divider = new com.badlogic.gdx.graphics.Texture(pixmap);
+        pixmap.dispose();
         pad(settings.gridSize);
         padTop(settings.gridSize * 3);
         com.badlogic.gdx.scenes.scene2d.ui.Skin skin = getSkin();
@@ -49,14 +53,14 @@ public class ChoiceDialog extends ModalWindow
             btn.populate(w, h, s, i == selectedIndex ? tickRegion : circleRegion, null, h * .75f);
             btn.addListener(new ChoiceClickListener2(this, i));
             table.row();
-            // Each divider creates a new Texture from the shared pixmap.
-            table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(pixmap))).size(w, Math.max(1, h / 100f)).pad(settings.gridSize / 4);
+            // Every divider shows the one texture made from the pixmap.
+            table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(divider)).size(w, Math.max(1, h / 100f)).pad(settings.gridSize / 4);
             table.row();
             table.add(btn).size(w, h).padLeft(settings.gridSize / 4).padRight(settings.gridSize / 4);
         }
         table.row();
         // Closing divider, so n options give n+1 lines.
-        table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(pixmap))).size(w, Math.max(1, h / 100f)).pad(settings.gridSize / 4);
+        table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(divider)).size(w, Math.max(1, h / 100f)).pad(settings.gridSize / 4);
         com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollpane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(table, skin, "scrollpane_transparent");
         // Only vertical scrolling is allowed.
         scrollpane.setScrollingDisabled(true, false);
@@ -64,6 +68,13 @@ public class ChoiceDialog extends ModalWindow
         com.badlogic.gdx.scenes.scene2d.ui.Button btn = new com.badlogic.gdx.scenes.scene2d.ui.TextButton(settings.translate("but_label_close"), skin, "button_normal");
         btn.addListener(new CloseChoiceDialogListener(this));
         buttons.add(btn).size(btn.getWidth() * 1.5f, btn.getHeight() * 1.3f).padTop(settings.gridSize);
+    }
+    
+    @Override
+    public boolean remove()
+    {
+        if (divider != null) divider.dispose();
+        return super.remove();
     }
     
     public interface ChoiceCallback

@@ -288,7 +288,8 @@ public class GameScreen extends BaseScreen {
         UiManager env = this.getContext();
         this.backgroundColor = env.getSaveData().getThemeColor();
 
-        // основной стек сцены
+        // основной стек сцены; the previous stage and its batch are released first
+        if (this.stage != null) this.stage.dispose();
         this.stage = new Stage(new ScreenViewport());
         // Orientation is recomputed from the new stage size each time, so a resize can switch
         // between portrait and landscape.

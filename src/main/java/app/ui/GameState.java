@@ -109,8 +109,10 @@ public class GameState {
             if (!StringUtil.isEmpty(boardEnc)) {
                 board = new Board();
                 rc = board.parse(boardEnc);
-                if (rc!=0)
+                if (rc!=0) {
+                    reset();
                     return -4;   //bad board
+                }
             }
             // With an empty board part the board stays null, so playMove and undoMove refuse to
             // act.

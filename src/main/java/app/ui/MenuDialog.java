@@ -279,6 +279,10 @@ public class MenuDialog extends ModalWindow{
 			dialogTable.row();
 			dialogTable.add(buttonRow).width(imgWidth).padLeft(game.gridSize/4f).padRight(game.gridSize/4f).padTop(game.gridSize/4f);
 		}
+		whitePixmapAllFilled.dispose();
+		transparent1x1Pixmap.dispose();
+		blackTransparentPixmap.dispose();
+		darkTransparentPixmap.dispose();
 		
 		dialog.add(paneDialogSettings);
 		

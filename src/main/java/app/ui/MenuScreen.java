@@ -366,6 +366,8 @@ public class MenuScreen extends BaseScreen {
 
 				// p8 is filled but never used; only p7 becomes the translucent dark background.
 				SpriteDrawable dbw=new SpriteDrawable(new Sprite(new Texture(p7)));
+				p7.dispose();
+				p8.dispose();
 
 				float boxWidth=0.04f;
 				// Leaves a margin of 4% of the shorter side on each side, for example 1080 -
@@ -412,7 +414,8 @@ public class MenuScreen extends BaseScreen {
 	public void rebuildStage() {
 		backgroundColor = getContext().getSaveData().getThemeColor();
 		// Each rebuild makes a fresh stage, so the input processor and listeners have to be
-		// attached again.
+		// attached again; the previous stage and its batch are released first.
+		if (stage != null) stage.dispose();
 		stage = new Stage(new ScreenViewport());
 		Stack stack = new Stack();
 		stack.setFillParent(true);

@@ -46,6 +46,7 @@ public class PlayerInfoPanel
 		pm.fill();
 
 		Image background = new Image(new Texture(pm));
+		pm.dispose();
 		background.setPosition(area.x, area.y);
 		background.setSize(area.width, area.height);
 		panel.addActor(background);

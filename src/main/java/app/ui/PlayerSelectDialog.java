@@ -13,6 +13,8 @@ public class PlayerSelectDialog extends ModalWindow
     int					selectedIndex;
     SelectionCallback	callback;
     UiManager settings;
+    /** The grey of the dividers; disposed when the dialog is removed. */
+    com.badlogic.gdx.graphics.Texture divider;
     
     public PlayerSelectDialog(UiManager settings, SelectionCallback callback, int selected)
     {
@@ -34,6 +36,8 @@ public class PlayerSelectDialog extends ModalWindow
         com.badlogic.gdx.graphics.Pixmap pixmap = new com.badlogic.gdx.graphics.Pixmap(1, 1, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
         pixmap.setColor(com.badlogic.gdx.graphics.Color.GRAY);
         pixmap.fill();
+        divider = new com.badlogic.gdx.graphics.Texture(pixmap);
+        pixmap.dispose();
         pad(settings.gridSize);
         padTop(settings.gridSize * 3);
         com.badlogic.gdx.scenes.scene2d.ui.Skin skin = getSkin();
@@ -57,15 +61,14 @@ public class PlayerSelectDialog extends ModalWindow
             btn.addIconRow(colWidth, rowHeight, img, text, i == selectedIndex ? tickRegion : circleRegion, null, rowHeight * .95f, rowHeight * .75f);
             btn.addListener(new PlayerSlotListener(this, i));
             table.row();
-            // Each pass adds a new Texture from the same pixmap, so there is one texture per
-            // divider.
-            table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(pixmap))).size(colWidth, Math.max(1, rowHeight / 100f)).pad(settings.gridSize / 4);
+            // Every divider shows the one texture made from the pixmap.
+            table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(divider)).size(colWidth, Math.max(1, rowHeight / 100f)).pad(settings.gridSize / 4);
             table.row();
             table.add(btn).size(colWidth, rowHeight).padLeft(settings.gridSize / 4).padRight(settings.gridSize / 4);
         }
         // Closing divider under the last row, so the list has n+1 lines for n rows.
         table.row();
-        table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(new com.badlogic.gdx.graphics.Texture(pixmap))).size(colWidth, Math.max(1, rowHeight / 100f)).pad(settings.gridSize / 4);
+        table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(divider)).size(colWidth, Math.max(1, rowHeight / 100f)).pad(settings.gridSize / 4);
         com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollpane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(table, skin, "scrollpane_transparent");
         // Only vertical scrolling is allowed.
         scrollpane.setScrollingDisabled(true, false);
@@ -74,6 +77,13 @@ public class PlayerSelectDialog extends ModalWindow
         btn.addListener(new CloseDialogListener(this));
         // The close button is 1.5 times its preferred width and 1.3 times its preferred height.
         buttons.add(btn).size(btn.getWidth() * 1.5f, btn.getHeight() * 1.3f).padTop(settings.gridSize);
+    }
+    
+    @Override
+    public boolean remove()
+    {
+        if (divider != null) divider.dispose();
+        return super.remove();
     }
     
     public interface SelectionCallback

@@ -56,7 +56,8 @@ public class SetPlayersScreen extends BaseScreen
 		backgroundColor = getContext().getSaveData().getThemeColor();
 
 		// A fresh Stage is created on every rebuild, so actors found later by name belong to this
-		// build only.
+		// build only; the previous stage and its batch are released first.
+		if (stage != null) stage.dispose();
 		stage = new Stage(new ScreenViewport());
 		Stack stack = new Stack();
 

@@ -219,12 +219,13 @@ public class SetupScreen extends BaseScreen {
     }
 
     /**
-     * Builds a new stage each time and points input at it; avatar icons are added on the next
-     * render.
+     * Builds a new stage each time, releasing the previous one, and points input at it; avatar
+     * icons are added on the next render.
      */
     @Override
     public void rebuildStage() {
         this.backgroundColor = this.getContext().getSaveData().getThemeColor();
+        if (this.stage != null) this.stage.dispose();
         this.stage = new Stage(new ScreenViewport());
         Stack stack = new Stack();
         stack.add(buildHeader());

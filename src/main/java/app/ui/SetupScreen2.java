@@ -131,6 +131,8 @@ public class SetupScreen2 extends BaseScreen {
         pixmap1.setColor(new Color(0x50DF50A0)); 
         pixmap1.fill();
         SpriteDrawable spriteDrawable1 = new SpriteDrawable(new Sprite(new Texture(pixmap1)));
+        pixmap2.dispose();
+        pixmap1.dispose();
 
         // Progress is loaded before the star counts and completion flags below are read.
         ctx.getSaveData().load();
@@ -237,8 +239,9 @@ public class SetupScreen2 extends BaseScreen {
         UiManager ctx = getContext();
         background = ctx.getSaveData().getThemeColor();
 
-        // A fresh stage on every rebuild; the input processor is reset below so it targets the new
-        // stage.
+        // A fresh stage on every rebuild, after the previous one and its batch are released; the
+        // input processor is reset below so it targets the new stage.
+        if (stage != null) stage.dispose();
         stage = new Stage(new ScreenViewport());
         
         Stack stack = new Stack();

@@ -73,6 +73,8 @@ public class StatsDialog extends ModalWindow {
         playerStats.add(title).width(rw).padLeft(pad / 4.0F).padRight(pad / 4.0F).padTop(pad / 4.0F);
         playerStats.row();
         playerStats.add(new Image(new Texture(pixmap))).size(rw, Math.max(1.0F, this.game.iconSize / 10.0F)).pad(pad / 4.0F);
+        pixmap.dispose();
+        pixmap2.dispose();
 
         // Builds one row per AI level, 1 to 10, from the stats stored under "ia1" to "ia10".
         for(int row = 1; row <= 10; ++row) {

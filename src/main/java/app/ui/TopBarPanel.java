@@ -52,6 +52,7 @@ public class TopBarPanel
 		pm.fill();
 
 		Image background = new Image(new Texture(pm));
+		pm.dispose();
 		background.setPosition(area.x, area.y);
 		background.setSize(area.width, area.height);
 		panel.addActor(background);

@@ -1,9 +1,11 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -12,7 +14,10 @@ import org.junit.Test;
 
 import app.GdxTest;
 
-/** Every screen and dialog opens on the shipped files with no missing file, region, style or key. */
+/**
+ * Every screen and dialog opens on the shipped files with no missing file, region, style or key, and
+ * a screen rebuilt on resize lets its old stage go.
+ */
 public class ShippedAssetsTest extends GdxTest
 {
     @Test
@@ -60,6 +65,26 @@ public class ShippedAssetsTest extends GdxTest
         });
         step(0.5f);
         checkStage();
+    }
+
+    @Test
+    public void resizeReleasesEachScreensOldStage()
+    {
+        int[] screens = {MainGame.SCREEN_GAME, MainGame.SCREEN_OPTIONS, MainGame.SCREEN_SHOP, MainGame.SCREEN_MODE_ONE,
+                MainGame.SCREEN_MENU};
+        for (final int id : screens)
+        {
+            final Stage[] old = new Stage[1];
+            onRender(new Runnable() {
+                public void run()
+                {
+                    game.showScreen(id, MainGame.SCREEN_MENU);
+                    old[0] = screen().getStage();
+                    screen().resize(720, 1280);
+                }
+            });
+            assertEquals(screen().getClass().getSimpleName(), 0, old[0].getActors().size);
+        }
     }
 
     private void checkStage()
