@@ -3,10 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** Stand-in for Google Mobile Ads' banner view: an empty frame that shows no ad. */
+/** Stand-in for Google Mobile Ads' banner view: an empty frame that shows no ad and keeps its request. */
 public class AdView
         extends FrameLayout
 {
+    public AdRequest request;
+
     public AdView(Context context)
     {
         super(context);
@@ -17,6 +19,11 @@ public class AdView
 
     public void setAdUnitId(String adUnitId)
     {}
+
+    public void loadAd(AdRequest request)
+    {
+        this.request = request;
+    }
 
     public void pause()
     {}

@@ -340,7 +340,7 @@ public class QuarzoLauncher
 
     private void loadAdRequest(AdView bannerAd, Activity activity)
     {
-        QuarzoAppGlobal.buildAdRequest(activity);
+        bannerAd.loadAd(QuarzoAppGlobal.buildAdRequest(activity));
     }
 
     protected boolean shouldShowAds()

@@ -34,6 +34,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -124,6 +125,30 @@ public class QuarzoLauncherTest
                 }
             });
         }
+    }
+
+    /** The Android start with its banner layout on. */
+    public static class BannerLauncher
+            extends QuarzoLauncher
+    {
+        public BannerLauncher()
+        {
+            super(new AndroidConfig() {
+                public AppGame createAd(QuarzoLauncher launcher, LauncherCallbacks callbacks)
+                {
+                    callbacks.useBannerLayout = true;
+                    return super.createAd(launcher, callbacks);
+                }
+            });
+        }
+    }
+
+    @Test
+    public void bannerLayoutLoadsAnAdIntoTheBanner()
+    {
+        start(Robolectric.buildActivity(BannerLauncher.class));
+        AdView banner = ReflectionHelpers.getField(activity, "bannerAd");
+        assertNotNull(banner.request);
     }
 
     @Test
