@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -212,9 +213,10 @@ public class ChangelogDialog extends ModalWindow {
 		// languages/changelog.txt.
 		if(!StringUtil.isEmpty(l)) filename += "_" + l;
 		filename += ".txt";
+		BufferedReader reader = null;
 		try {
 			FileHandle fh = Gdx.files.internal(filename);
-			BufferedReader reader = new BufferedReader(fh.reader());
+			reader = new BufferedReader(fh.reader());
 			String line;
 			while((line = reader.readLine()) != null) {
 				line = line.trim();
@@ -279,6 +281,8 @@ public class ChangelogDialog extends ModalWindow {
 		} catch(Exception e) {
 			// Any read failure is logged and the entries parsed so far are still returned.
 			DebugLog.log("@@@MAIN", "ERROR:" + e.getLocalizedMessage());
+		} finally {
+			StreamUtils.closeQuietly(reader);
 		}
 		return ret;
 	}

@@ -120,8 +120,8 @@ public class ConsentDialog extends ModalWindow {
 
 			if(n == 1) {
 				// "Accept" button color
-				Color c = new Color(0xBA42DF);
-				Color cPressed = new Color(0xFF59DF);
+				Color c = new Color(0xBA42DFFF);
+				Color cPressed = new Color(0xFF59DFFF);
 				ButtonTheme.apply(
 						tbA,
 						ButtonTheme.ButtonStyle.STYLE_CUSTOM,
