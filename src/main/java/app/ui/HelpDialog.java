@@ -63,12 +63,12 @@ public class HelpDialog extends ModalWindow {
 	public void buildContent (Stage stage) {
 		final String loadedText = game.loadHelpText();
 		final String name = game.translate("NAME");
-		game.translate("VERSION");
+		final String version = game.translate("VERSION");
 		// Turns the [TITLE] and [BOLD] tags into color markup. The Label only shows these colors
 		// if the skin font has markup enabled.
 		final String helptext =
 			( loadedText +
-			  "\"" + name + "\" v.1.0.0\n"
+			  "\"" + name + "\" v." + version + "\n"
 			).replace("[TITLE]", "[#00AEFF]")
 			 .replace("[BOLD]", "[#73D2D5]");
 

@@ -255,8 +255,8 @@ public class MenuDialog extends ModalWindow{
 				case 15: 
 					labelText = game.translate("set_about");
 					String appName = game.translate("NAME");
-					game.translate("VERSION");
-					labelText2 = "\""+appName+"\" v.1.0.0\n";
+					String version = game.translate("VERSION");
+					labelText2 = "\""+appName+"\" v."+version+"\n";
 					if(game.isCallbackEnabled()){
 						labelText2 += "\n"+game.translate("NOADS_VERSION");
 					}
