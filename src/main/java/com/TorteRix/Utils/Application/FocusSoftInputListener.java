@@ -2,6 +2,7 @@ package com.TorteRix.Utils.Application;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Shows the soft keyboard as soon as the dialog's text field gains focus.
@@ -21,6 +22,6 @@ class FocusSoftInputListener
     public void onFocusChange(View view, boolean focused)
     {
         if (focused)
-            dialog.getWindow().setSoftInputMode(5);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }

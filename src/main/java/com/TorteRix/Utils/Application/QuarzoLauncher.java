@@ -3,9 +3,11 @@ package com.TorteRix.Utils.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -63,14 +65,14 @@ public class QuarzoLauncher
         // speech recognition result
         if (requestCode == 180914)
         {
-            // -1 is Activity.RESULT_OK; cancelled recognition sends nothing.
-            if (resultCode == -1) {
+            // Cancelled recognition sends nothing.
+            if (resultCode == Activity.RESULT_OK) {
                 try
                 {
                     ArrayList<String> thingsSaid = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     if (this.gameBridge != null)
                     {
-                        String selectedValue = thingsSaid.size() > 0 ? (String) thingsSaid.get(0) : "";
+                        String selectedValue = thingsSaid.size() > 0 ? thingsSaid.get(0) : "";
                         this.gameBridge.handleMessage(7, selectedValue);
                     }
                 } catch (Exception ignored) {
@@ -123,41 +125,40 @@ public class QuarzoLauncher
         }
         if ((this.config.screenMode == AppConfig.ScreenMode.FULL_SCREEN_IMMERSIVE) || (this.config.screenMode == AppConfig.ScreenMode.FULL_SCREEN) )
         {
-            // 1 is FEATURE_NO_TITLE and must precede setContentView; 1024 is FLAG_FULLSCREEN and
-            // 2048 FLAG_FORCE_NOT_FULLSCREEN, so each mode sets one and clears the other.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
-            getWindow().clearFlags(2048);
+            // FEATURE_NO_TITLE must precede setContentView; each mode sets one of FLAG_FULLSCREEN
+            // and FLAG_FORCE_NOT_FULLSCREEN and clears the other.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
         else if (this.config.screenMode == AppConfig.ScreenMode.NORMAL_SCREEN)
         {
-            getWindow().setFlags(2048, 2048);
-            getWindow().clearFlags(1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         this.gameView = this.config.createAd(this, this.callbacks);
         if (!StringUtil.isBlank(this.config.appKey))
             this.callbacks.keyPresent = true;
-        Object localObject;
+        Object root;
         // Banner layout stacks the game below the banner; the other layout overlays a progress
         // view on the game view.
         if (this.callbacks.useBannerLayout)
         {
-            localObject = new RelativeLayout(this);
-            ((RelativeLayout)localObject).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            root = new RelativeLayout(this);
+            ((RelativeLayout)root).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // The banner must exist before createGameView, which positions the game below it by
             // id.
             AdView banner = createBannerAd();
-            ((RelativeLayout)localObject).addView(banner);
-            View primaryView = createGameView(cfg);
-            ((RelativeLayout)localObject).addView(primaryView);
-            setContentView((View)localObject);
+            ((RelativeLayout)root).addView(banner);
+            ((RelativeLayout)root).addView(createGameView(cfg));
+            setContentView((View)root);
             loadAdRequest(banner, this);
         }
         else
         {
             this.callbacks.setLoadingScreen(this.loadingScreen);
-            localObject = new FrameLayout(this);
-            ((FrameLayout)localObject).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            root = new FrameLayout(this);
+            ((FrameLayout)root).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             View gameRender;
             try
             {
@@ -168,16 +169,15 @@ public class QuarzoLauncher
                 cfg.useImmersiveMode = false;
                 gameRender = initializeForView(this.gameView, cfg);
             }
-            gameRender.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            ((FrameLayout)localObject).addView(gameRender);
+            gameRender.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ((FrameLayout)root).addView(gameRender);
 
-            LayoutInflater inflater = getLayoutInflater();
-            LinearLayout progressOverlay = (LinearLayout)inflater.inflate(this.config.timing.layoutId, null);
-            ((FrameLayout)localObject).addView(progressOverlay);
+            LinearLayout progressOverlay = (LinearLayout)getLayoutInflater().inflate(this.config.timing.layoutId, null);
+            ((FrameLayout)root).addView(progressOverlay);
             // The overlay and its progress bar are handed over so the loading screen can show and
             // hide them.
-            this.loadingScreen.attachViews((FrameLayout)localObject, progressOverlay, (ProgressBar)progressOverlay.findViewById(this.config.layout.progressBarId));
-            setContentView((View)localObject);
+            this.loadingScreen.attachViews((FrameLayout)root, progressOverlay, (ProgressBar)progressOverlay.findViewById(this.config.layout.progressBarId));
+            setContentView((View)root);
         }
         try
         {
@@ -291,13 +291,12 @@ public class QuarzoLauncher
     private View createGameView(AndroidApplicationConfiguration config)
     {
         View gameView = initializeForView(this.gameView, config);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rules 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL; rule 3 (BELOW) is added
-        // only when a banner exists.
-        layoutParams.addRule(12, -1);
-        layoutParams.addRule(14, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // BELOW is added only when a banner exists.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         if (this.bannerAd != null)
-            layoutParams.addRule(3, this.bannerAd.getId());
+            layoutParams.addRule(RelativeLayout.BELOW, this.bannerAd.getId());
         gameView.setLayoutParams(layoutParams);
         return gameView;
     }
@@ -315,7 +314,7 @@ public class QuarzoLauncher
             this.rewardedAds.loadAd();
     }
 
-    private int getRewardCount()
+    private int showRewardedAd()
     {
         // Showing the ad returns the controller's count; no controller means 0.
         if (this.rewardedAds != null)
@@ -328,13 +327,11 @@ public class QuarzoLauncher
         this.bannerAd = new AdView(this);
         this.bannerAd.setAdSize(AdSize.SMART_BANNER);
         this.bannerAd.setAdUnitId( ScrambleCodec.decode(this.config.footer, "FA498255BA056D2716533932A75ABE10") );
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rules 10 and 14 are ALIGN_PARENT_TOP and CENTER_HORIZONTAL; the background is opaque
-        // black (0xFF000000).
-        adParams.addRule(10, -1);
-        adParams.addRule(14, -1);
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         this.bannerAd.setLayoutParams(adParams);
-        this.bannerAd.setBackgroundColor(-16777216);
+        this.bannerAd.setBackgroundColor(Color.BLACK);
         return this.bannerAd;
     }
 
@@ -391,7 +388,7 @@ public class QuarzoLauncher
                 if (this.launcher.isRewardedAdReady())
                 {
                     markShown();
-                    return this.launcher.getRewardCount();
+                    return this.launcher.showRewardedAd();
                 }
                 this.launcher.loadRewardedAd();
             }

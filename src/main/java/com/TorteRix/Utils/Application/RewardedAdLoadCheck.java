@@ -22,8 +22,7 @@ class RewardedAdLoadCheck
     {
         try
         {
-            boolean isLoaded = controller.rewardedAd.isLoaded();
-            if (isLoaded)
+            if (controller.rewardedAd.isLoaded())
             {
                 controller.rewardedAd.show();
             }

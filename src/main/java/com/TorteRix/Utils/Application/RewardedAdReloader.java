@@ -20,8 +20,7 @@ class RewardedAdReloader
     {
         try
         {
-            boolean isLoaded = controller.rewardedAd.isLoaded();
-            if (!isLoaded)
+            if (!controller.rewardedAd.isLoaded())
                 controller.requestAd();
         }
         catch (Exception e)
