@@ -41,8 +41,7 @@ public abstract class ModalWindow extends Window {
         this.setModal(true);
         this.buildContent(stage);
         this.focusListener = new ModalFocusListener(this);
-        final boolean showClose = this.showCloseButton;
-        this.inputListener = new ModalInputListener(this, showClose);
+        this.inputListener = new ModalInputListener(this, this.showCloseButton);
     }
 
     /**

@@ -62,9 +62,9 @@ public class AppUtils
     }
 
     /** The store page of the given package. */
-    public static void openMoreGames(Activity activity, String target)
+    public static void openMoreGames(Activity activity, String packageName)
     {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + target)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
 
     /** The game gives no text of its own, so the share text resource is used with the store link. */
