@@ -330,8 +330,8 @@ public class AiLogic {
         }
     }
 
-    public static String levelLabel(int numero, UiManager game) {
+    public static String levelLabel(int level, UiManager game) {
         return game.translate("ia_label") + " "
-                + numero + " : " + levelName(numero);
+                + level + " : " + levelName(level);
     }
 }

@@ -138,9 +138,9 @@ public class AssetLoader {
     public TextureRegion findLangRegion(String code) {
     	// A blank code is treated as English.
     	if (StringUtil.isBlank(code)) code="en";
-    	TextureRegion r=langAtlas.findRegion(code);
+    	TextureRegion region=langAtlas.findRegion(code);
     	// fall back to English
-    	return r==null?langAtlas.findRegion("en"):r;
+    	return region==null?langAtlas.findRegion("en"):region;
     }
     
     public TextureRegion findUiRegion(String res) {
@@ -152,11 +152,11 @@ public class AssetLoader {
     }
     
     public void loadBoardSet() {
-    	 int item=game.getSaveData().boardSet;
+    	 int boardSet=game.getSaveData().boardSet;
     	// Any board set outside 1 to 5 falls back to 1, so the file is always between boardset1
     	// and boardset5.
-    	if (item<=0||item>5) item=1;
-        this.boardSetAtlas   = new TextureAtlas(Gdx.files.internal("images/boardset"+item+".atlas"));
+    	if (boardSet<=0||boardSet>5) boardSet=1;
+        this.boardSetAtlas   = new TextureAtlas(Gdx.files.internal("images/boardset"+boardSet+".atlas"));
     }
 
     /**
@@ -171,8 +171,8 @@ public class AssetLoader {
      * Returns an avatar by key; falls back to region "0" when not found.
      */
     public TextureRegion getAvatarRegion(String key) {
-    	 TextureRegion ne=avatarAtlas.findRegion(key);
+    	 TextureRegion region=avatarAtlas.findRegion(key);
          // A missing avatar falls back to region "0", so that region must exist in the atlas.
-         return ne==null?avatarAtlas.findRegion("0"):ne;
+         return region==null?avatarAtlas.findRegion("0"):region;
     }
 }

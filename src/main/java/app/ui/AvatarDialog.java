@@ -23,12 +23,12 @@ public class AvatarDialog extends ModalWindow
     UiManager settings;
     int selectedAvatar;
     
-    public AvatarDialog(UiManager settings, ActionCallback callback, int selected)
+    public AvatarDialog(UiManager settings, ActionCallback callback, int playerSlot)
     {
         super(settings.translate("window_avatar_title"), settings.getSkin(), "dialog");
         this.settings = settings;
         this.callback = callback;
-        selectedAvatar = selected;
+        selectedAvatar = playerSlot;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class AvatarDialog extends ModalWindow
         pad((int) settings.gridSize);
         padTop((int) (settings.gridSize * 3));
         Skin skin = getSkin();
-        Table tb2 = new Table(skin);
-        add(tb2).expand().fill();
+        Table scrollTable = new Table(skin);
+        add(scrollTable).expand().fill();
         row();
         Table table = new Table(skin);
         add(table);
@@ -63,7 +63,7 @@ public class AvatarDialog extends ModalWindow
             btn.getImageCell().expand().fill();
         }
         ScrollPane scrollpane = new ScrollPane(grid, skin);
-        tb2.add(scrollpane);
+        scrollTable.add(scrollpane);
         Actor btn = new TextButton(settings.translate("but_label_close"), skin, "button_normal");
         btn.addListener(new AvatarDialogCloseListener(this));
         table.add(btn).size(btn.getWidth() * 1.5f, btn.getHeight() * 1.3f).padTop(settings.gridSize);

@@ -6,7 +6,7 @@ public class Balance {
      * 1..5 gives 1.0.
      */
     public static float scaleFor(int aiLevel, int player) {
-        float inf = 0.4F;
-        return aiLevel == 1?(player == 1?0.8F:inf):(aiLevel == 2?(player == 1?0.3F:inf):(aiLevel == 3?(player == 1?0.2F:0.9F):(aiLevel == 4?0.4F:(aiLevel == 5?0.1F:1.0F))));
+        float player2Alpha = 0.4F;
+        return aiLevel == 1?(player == 1?0.8F:player2Alpha):(aiLevel == 2?(player == 1?0.3F:player2Alpha):(aiLevel == 3?(player == 1?0.2F:0.9F):(aiLevel == 4?0.4F:(aiLevel == 5?0.1F:1.0F))));
     }
 }

@@ -125,7 +125,6 @@ public abstract class BaseScreen implements Screen {
     }
 
     public void showOptions() {
-        UiManager manager = getContext();
         MenuDialog dialog = new MenuDialog(game, new SettingsActionHandler(this));
         dialog.show(getStage());
     }
@@ -185,7 +184,6 @@ public abstract class BaseScreen implements Screen {
     }
 
     public void showAlert(boolean checkLastVersion) {
-        UiManager manager = getContext();
-        ChangelogDialog.show2(checkLastVersion, manager, getStage());
+        ChangelogDialog.show2(checkLastVersion, getContext(), getStage());
     }
 }

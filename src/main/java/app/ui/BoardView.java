@@ -66,11 +66,11 @@ public class BoardView {
         // The rest is divided evenly into column cells.
         float side = boardBack.getWidth() * 0.0935F / 2.0F;
         boardBack.getWidth();
-        float grid = (boardBack.getWidth() - side - side) / (float)this.cols;
+        float cellSize = (boardBack.getWidth() - side - side) / this.cols;
         TextureAtlas.AtlasRegion shadow = this.assets.boardAtlas.findRegion("shadow");
-        float sx = boardBack.getX() + boardBack.getWidth() / 2.0F - (float)(this.cols - 1) * grid / 2.0F;
-        float sy = boardBack.getY() + boardBack.getHeight() / 2.0F - (float)(this.rows - 1) * grid / 2.0F;
-        float shadowSize = 1.01F * grid;
+        float sx = boardBack.getX() + boardBack.getWidth() / 2.0F - (this.cols - 1) * cellSize / 2.0F;
+        float sy = boardBack.getY() + boardBack.getHeight() / 2.0F - (this.rows - 1) * cellSize / 2.0F;
+        float shadowSize = 1.01F * cellSize;
 
         // Cell centres are stored as [col][row], with row 0 at the bottom, because sy grows
         // upward.
@@ -85,58 +85,58 @@ public class BoardView {
                 shadowActor.setPosition(x, sy, 1);
                 actorLayer.addActor(shadowActor);
                 this.cellCenters[col][row] = new Vector2(x, sy);
-                x += grid;
+                x += cellSize;
             }
 
-            sy += grid;
+            sy += cellSize;
         }
 
         this.discLayer = new Table();
         this.discLayer.setPosition(0.0F, 0.0F);
         this.discLayer.setSize(bounds.width, bounds.height);
         actorLayer.addActor(this.discLayer);
-        this.discSize = 0.85F * grid;
+        this.discSize = 0.85F * cellSize;
         Actor board = new Image(this.assets.boardSetAtlas.findRegion("board"));
         LabelAttacher.fitTo(board, bounds, 0.01F, 0.05F);
         actorLayer.addActor(board);
-        float top = board.getY();
+        float columnBottom = board.getY();
         // Columns reach up from the bottom of the board by rows plus 2 cells, capped at the height
         // of bounds, so touches above the board still pick a column.
-        float bottom = Math.min(bounds.height, top + grid * (float)(this.rows + 2));
-        this.dropY = board.getY() + board.getHeight() + 0.25F * grid;
-        float panel = side * 0.5F;
+        float columnTop = Math.min(bounds.height, columnBottom + cellSize * (this.rows + 2));
+        this.dropY = board.getY() + board.getHeight() + 0.25F * cellSize;
+        float halfSide = side * 0.5F;
 
         for(int i = 0; i < this.cols; ++i) {
-            float left = this.cellCenters[i][0].x - grid / 2.0F;
-            float right = left + grid;
+            float left = this.cellCenters[i][0].x - cellSize / 2.0F;
+            float right = left + cellSize;
             // The outer columns are widened by half the frame width so that touches on the frame
             // still count.
             if(i == 0) {
-                left -= panel;
+                left -= halfSide;
             }
 
             if(i == this.cols - 1) {
-                right += panel;
+                right += halfSide;
             }
 
-            this.columnBounds[i] = new Rectangle(left, top, right - left, bottom - top);
+            this.columnBounds[i] = new Rectangle(left, columnBottom, right - left, columnTop - columnBottom);
         }
 
         Rectangle firstColumnBounds = this.columnBounds[0];
-        Rectangle lastColumn = this.columnBounds[this.columnBounds.length - 1];
+        Rectangle lastColumnBounds = this.columnBounds[this.columnBounds.length - 1];
         this.inputArea = new Table();
         this.inputArea.setTouchable(Touchable.disabled);
         this.inputArea.setPosition(firstColumnBounds.x, firstColumnBounds.y);
         // Input stays off until setInputEnabled(true) is called.
-        this.inputArea.setSize(lastColumn.x - firstColumnBounds.x + lastColumn.width, firstColumnBounds.height);
+        this.inputArea.setSize(lastColumnBounds.x - firstColumnBounds.x + lastColumnBounds.width, firstColumnBounds.height);
         this.inputArea.addListener(new BoardTouchListener(this));
         actorLayer.addActor(this.inputArea);
         if(state != null && state.board != null) {
             for(int col = 0; col < state.board.columns; ++col) {
                 for(int row = 0; row < state.board.rows; ++row) {
-                    int k = state.board.grid[col][row];
-                    if(k > 0) {
-                        this.placeDisc(col, row, k, false);
+                    int player = state.board.grid[col][row];
+                    if(player > 0) {
+                        this.placeDisc(col, row, player, false);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class BoardView {
             if(animate) {
                 // Lower rows take longer to fall. With 6 rows, row 0 takes 1/6*6 = 1.0 s, and rows
                 // 4 and 5 both take 1/6*2 ≈ 0.33 s.
-                float dropTime = 1.0F / (float)this.rows * (float)Math.max(2, this.rows - row);
+                float dropTime = 1.0F / this.rows * Math.max(2, this.rows - row);
                 disc.setPosition(this.cellCenters[col][row].x, this.dropY, 1);
                 disc.addAction(Actions.moveToAligned(this.cellCenters[col][row].x, this.cellCenters[col][row].y, 1, dropTime, Interpolation.bounceOut));
                 if(this.animating) {
@@ -206,9 +206,9 @@ public class BoardView {
             float ty = y + this.columnBounds[0].y;
             int col = -1;
 
-            for(int pick = 0; pick < this.columnBounds.length; ++pick) {
-                if(this.columnBounds[pick].contains(tx, ty)) {
-                    col = pick;
+            for(int i = 0; i < this.columnBounds.length; ++i) {
+                if(this.columnBounds[i].contains(tx, ty)) {
+                    col = i;
                     break;
                 }
             }

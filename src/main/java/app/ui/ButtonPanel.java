@@ -23,13 +23,13 @@ public class ButtonPanel {
     	this.owner = owner;
     }
     
-    public void layout(UiManager game, Table holder, Rectangle b) {
+    public void layout(UiManager game, Table holder, Rectangle area) {
         this.game  = game;
         theme = game.getAssets();
-        bounds = b;
+        bounds = area;
         // Horizontal inset equal to a third of 4% of the screen width, e.g. 1080 px wide gives
         // 14.4 px.
-        float ofs = Gdx.graphics.getWidth() * 0.04000002f / 3f;
+        float inset = Gdx.graphics.getWidth() * 0.04000002f / 3f;
         float bHeight = game.iconSize * 3;
         
         leftButton = new TextButton("", game.getSkin(), "button_normal");
@@ -39,8 +39,8 @@ public class ButtonPanel {
         leftButton.addListener(new LeftButtonListener(this));
 
         // Widths of 52% and 44% leave 4% of the panel for the inset on the left.
-        leftButton.setSize(b.width*0.52f, bHeight);
-        leftButton.setPosition(b.x + ofs, b.y + b.height / 2f - leftButton.getHeight() / 2f);
+        leftButton.setSize(area.width*0.52f, bHeight);
+        leftButton.setPosition(area.x + inset, area.y + area.height / 2f - leftButton.getHeight() / 2f);
         leftButton.setVisible(true);
         
         holder.addActor(leftButton);
@@ -51,10 +51,10 @@ public class ButtonPanel {
         ButtonTheme.apply(rightButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, theme.uiControlsAtlas); 
         rightButton.addListener(new RightButtonListener(this));
         
-        rightButton.setSize(b.width*0.44f, bHeight);
+        rightButton.setSize(area.width*0.44f, bHeight);
         // The right button starts where the left one ends, so the left button must be sized before
         // this line.
-        rightButton.setPosition(b.x + leftButton.getWidth() + ofs, b.y + b.height / 2f - rightButton.getHeight() / 2f);
+        rightButton.setPosition(area.x + leftButton.getWidth() + inset, area.y + area.height / 2f - rightButton.getHeight() / 2f);
         rightButton.setVisible(true);
         
         holder.addActor(rightButton);
@@ -67,10 +67,10 @@ public class ButtonPanel {
 	/**
 	 * Hides the left and right buttons.
 	 */
-	public void hideButtons(GameRecord rules) {
+	public void hideButtons(GameRecord record) {
 		// Safe to call before layout(); nothing happens until both buttons exist.
 		if (leftButton == null || rightButton == null) return;
-		GameState gameState = rules.state;
+		GameState gameState = record.state;
 		leftButton.setVisible(false);
 		rightButton.setVisible(false);
 	}

@@ -1,21 +1,21 @@
 package app.ui;
 
 /**
- * Wraps a toast message so it can run later; screen is stored but unused here.
+ * Wraps a toast message so it can run later; game is stored but unused here.
  */
 class CallbackRunnable implements Runnable {
 
-    final MainGame screen;
-    final BaseScreen callback;
+    final MainGame game;
+    final BaseScreen screen;
     final String text;
-    CallbackRunnable(MainGame screen, BaseScreen callback, String text) {
+    CallbackRunnable(MainGame game, BaseScreen screen, String text) {
+        this.game = game;
         this.screen = screen;
-        this.callback = callback;
         this.text = text;
     }
 
     @Override
     public void run() {
-        callback.showToast(text);
+        screen.showToast(text);
     }
 }

@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * confirm true restarts the game and false continues it.
+ * won true restarts the game and false continues it.
  */
 class ChoiceClickListener extends ClickListener {
     final GameScreen owner;
-    final boolean confirm;
+    final boolean won;
 
-    ChoiceClickListener(GameScreen screen, boolean confirm) {
+    ChoiceClickListener(GameScreen screen, boolean won) {
         owner = screen;
-        this.confirm = confirm;
+        this.won = won;
     }
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        if (this.confirm) {
+        if (this.won) {
             owner.restartGame2();
         } else {
             owner.continueGame();

@@ -31,19 +31,19 @@ public class Effects {
             float size = 2 * uiManager.iconSize * (0.4f + rand.nextFloat() * 0.20000002f);
             float rotDuration = 1 + rand.nextFloat() * 1f;
             float duration = 1 + rand.nextFloat() * 1f;
-            final float ft = 5 * (0.5f + rand.nextFloat() * 1f);
+            final float fallDuration = 5 * (0.5f + rand.nextFloat() * 1f);
             // Start height is above the top by a random gap up to 50 times size, so particles
             // enter spread out over time.
-            final float checkSize = size * 2 * 25 * rand.nextFloat();
+            final float startGap = size * 2 * 25 * rand.nextFloat();
             float deltaX = 4 * size * (rand.nextFloat() - 0.5f);
             int coin = rand.nextInt(2);
 
             final float initX = fullW * rand.nextFloat();
-            Actor icon = new IconImage(uiManager, type, Palette.randomColor(rand), size, initX, fullH + checkSize);
+            Actor icon = new IconImage(uiManager, type, Palette.randomColor(rand), size, initX, fullH + startGap);
             icon.setOrigin(size / 2, size / 2);
 
-            // Falls in ft seconds, 2.5 to 7.5, to just below the bottom edge.
-            icon.addAction(Actions.moveTo(initX + deltaX, -2 * size, ft));
+            // Falls in fallDuration seconds, 2.5 to 7.5, to just below the bottom edge.
+            icon.addAction(Actions.moveTo(initX + deltaX, -2 * size, fallDuration));
 
             if (type == 1) {
                 icon.setRotation(rand.nextInt(360));
@@ -57,7 +57,7 @@ public class Effects {
             }
             // Removal at 1.1 times the fall time ensures the icon is off screen first; the repeats
             // of 99 never outlast it.
-            icon.addAction(Actions.sequence(Actions.delay(ft * 1.1f), Actions.removeActor()));
+            icon.addAction(Actions.sequence(Actions.delay(fallDuration * 1.1f), Actions.removeActor()));
 
             table.addActor(icon);
             count++;

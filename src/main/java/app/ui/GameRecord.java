@@ -35,11 +35,11 @@ public class GameRecord {
 		    reset();
 		    if (StringUtil.isEmpty(s)) return 0;
 		    try {
-			    String pa[] = StringUtil.split(s, '.', 4);
-				limit   = Integer.parseInt(pa[0]);
-				side    = Integer.parseInt(pa[1]);
-			    count   = Integer.parseInt(pa[2]);
-			    used    = Integer.parseInt(pa[3]);
+			    String parts[] = StringUtil.split(s, '.', 4);
+				limit   = Integer.parseInt(parts[0]);
+				side    = Integer.parseInt(parts[1]);
+			    count   = Integer.parseInt(parts[2]);
+			    used    = Integer.parseInt(parts[3]);
 			    return 0; // ok
 		    } catch (Exception e) {
 			    // A partly parsed string must not leave mixed values behind, so every field is
@@ -87,11 +87,11 @@ public class GameRecord {
 			if (StringUtil.isEmpty(s)) return 0;
 			try {
 				// Expects exactly the four fields written by encode, in the same order.
-				String pa[] = StringUtil.split(s, '.', 4);
-				name        = pa[0];
-				iconKey     = pa[1];
-				tokens      = Integer.parseInt(pa[2]);
-				playerId    = Integer.parseInt(pa[3]);
+				String parts[] = StringUtil.split(s, '.', 4);
+				name        = parts[0];
+				iconKey     = parts[1];
+				tokens      = Integer.parseInt(parts[2]);
+				playerId    = Integer.parseInt(parts[3]);
 				return 0; // ok
 			} catch (Exception e) {
 				reset();
@@ -117,7 +117,7 @@ public class GameRecord {
     //////////////////////////////////////////////////////////////////////
 
     // statistics key: "ia<level>" against an AI, "2pl" otherwise, "def" if not set up
-    private String statusKey() {
+    private String statsKey() {
         // All three parts are needed before a key can be built; a partly restored save falls back
         // to "def".
         if (state == null || this.slots == null || slots.length != 2 || limits == null)
@@ -144,12 +144,12 @@ public class GameRecord {
      * Plays the given column for the active player.
      * @return true if the move was played
      */
-    public boolean applyMove(UiManager game, int bc) {
+    public boolean applyMove(UiManager game, int column) {
         boolean ret = false;
         if (state != null && slots != null && slots.length == 2 && limits != null) {
             // Nothing changes unless the board accepts the column, so a full or invalid column
             // leaves counters alone.
-            if (state.playMove(bc)) {
+            if (state.playMove(column)) {
                 // puzzle: spend one move of the budget
                 if (mode == 3
 		            && state.turn == 2
@@ -171,7 +171,7 @@ public class GameRecord {
                 if (endstat > 0 && mode != 3) {
                     // Statistics are written before the puzzle check, so a puzzle win never
                     // reaches them.
-                    PlayerStats.recordResult(game, statusKey(), endstat, false);
+                    PlayerStats.recordResult(game, statsKey(), endstat, false);
                 }
 
 	            // puzzle solved within the move budget
@@ -214,7 +214,7 @@ public class GameRecord {
 	    state.start(7, 6, whoStarts);
         // The new starting side is stored so the next round can work out its own starter from it.
         limits.side = whoStarts;
-        PlayerStats.recordPlayed(game, statusKey());
+        PlayerStats.recordPlayed(game, statsKey());
     }
 
     /** returns currently active player Id. return 0 if none (e.g. status event?). */
@@ -231,12 +231,12 @@ public class GameRecord {
     /** Returns the first slot's player id if not 0, else the second one's; 1 if no game is set up. */
     public int getActivePlayerId() {
         // The first slot wins the check when both hold an AI.
-        int ehh = 0;
+        int firstId = 0;
         if (state != null
         && slots != null && slots.length == 2
         ) {
-            ehh = slots[0].playerId;
-            if (ehh != 0) return ehh;
+            firstId = slots[0].playerId;
+            if (firstId != 0) return firstId;
             return slots[1].playerId; // 0 if 2 human players
         }
         // Returns 1, not 0, when no game is set up.
@@ -334,40 +334,40 @@ public class GameRecord {
 		}
 
         // Six fields at most; the trailing '|' written by toSaveString gives an empty tail.
-        String pa[] = StringUtil.split(desc, '|', 6);
-        if (pa == null) {
+        String parts[] = StringUtil.split(desc, '|', 6);
+        if (parts == null) {
             return -2;
         }
         try {
-            String vers = pa[0];
+            String vers = parts[0];
             // Any other prefix is refused before a field is read.
             if (!vers.equals("FRv1")) {
                 return -3; // version incompatible
             }
-            mode        = Integer.parseInt(pa[1]);
-            String sS   = pa[2];
-            String sL   = pa[3];
-            String sS1  = pa[4];
-            String sS2  = pa[5];
-            if (!StringUtil.isEmpty(sS)) {
+            mode        = Integer.parseInt(parts[1]);
+            String sState   = parts[2];
+            String sLimits  = parts[3];
+            String sSlot1   = parts[4];
+            String sSlot2   = parts[5];
+            if (!StringUtil.isEmpty(sState)) {
                 this.state = new GameState();
-                if (this.state.decode(sS) != 0) {
+                if (this.state.decode(sState) != 0) {
                     return -4;
                 }
             }
-            if (!StringUtil.isEmpty(sL)) {
+            if (!StringUtil.isEmpty(sLimits)) {
                 this.limits = new Counters();
-                if (this.limits.decode(sL) != 0) {
+                if (this.limits.decode(sLimits) != 0) {
                     return -5;
                 }
             }
             // Slots are only restored when both are present; slot decode errors are not checked.
-            if (!StringUtil.isEmpty(sS1) && !StringUtil.isEmpty(sS2)) {
+            if (!StringUtil.isEmpty(sSlot1) && !StringUtil.isEmpty(sSlot2)) {
                 this.slots = new PlayerSlot[2];
                 this.slots[0] = new PlayerSlot();
-                this.slots[0].decode(sS1);
+                this.slots[0].decode(sSlot1);
                 this.slots[1] = new PlayerSlot();
-                this.slots[1].decode(sS2);
+                this.slots[1].decode(sSlot2);
             }
         } catch (Exception e) {
             reset();
@@ -399,9 +399,9 @@ public class GameRecord {
      * Picks the next round's starter from the who-starts rule, the previous starter and the last
      * result (0 draw, 1 or 2 winner).
      */
-    private static int resolveSide(int y, int prev, int resultCode) {
+    private static int resolveSide(int rule, int prev, int resultCode) {
         int ret = 0;
-        switch (y) {
+        switch (rule) {
             case 1: // alternate
                 ret = (prev == 1) ? 2 : 1;
                 break;
@@ -463,7 +463,7 @@ public class GameRecord {
 		// Results are withdrawn from the statistics before the move is undone, while the end
 		// status is still readable.
 		if (endstat > 0 && mode != 3) {
-			PlayerStats.recordResult(game, statusKey(), endstat, true);
+			PlayerStats.recordResult(game, statsKey(), endstat, true);
 		}
 		if (endstat == 1) {
 		    slots[0].tokens--;
@@ -506,7 +506,7 @@ public class GameRecord {
 		this.slots[1].playerId = aiLevel;
 		this.slots[1].name = AiLogic.levelName(aiLevel);
 		this.slots[1].iconKey = prefs.getAiAvatarName();
-        PlayerStats.recordPlayed(game, statusKey());
+        PlayerStats.recordPlayed(game, statsKey());
 	}
 
 	public void start2Players(UiManager game) {
@@ -530,7 +530,7 @@ public class GameRecord {
 		this.slots[1].playerId = 0; // human
 		this.slots[1].name    = prefs.playerName2;
 		this.slots[1].iconKey = prefs.playerAvatar2;
-        PlayerStats.recordPlayed(game, statusKey());
+        PlayerStats.recordPlayed(game, statsKey());
 	}
 
 	public void startAiGame() {

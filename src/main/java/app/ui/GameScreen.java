@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
@@ -54,9 +53,9 @@ public class GameScreen extends BaseScreen {
     /**
      * Главный конструктор.
      */
-    public GameScreen(MainGame context, int w) {
+    public GameScreen(MainGame context, int backScreenId) {
         // параметры окна
-        super(context, MainGame.SCREEN_GAME, w);
+        super(context, MainGame.SCREEN_GAME, backScreenId);
         Gdx.input.setInputProcessor(this.stage);
         this.fpsLogger = new FPSLogger();
 
@@ -64,7 +63,7 @@ public class GameScreen extends BaseScreen {
         this.gameState = new GameRecord();
         // Restores the saved game for the screen it came from; if nothing was loaded, a fresh game
         // for that mode is started instead.
-        this.loadGameForMode(w);
+        this.loadGameForMode(backScreenId);
     }
 
     /**
@@ -158,19 +157,19 @@ public class GameScreen extends BaseScreen {
 
         // список уровней
         String[] labels = new String[levels.length];
-        int base = -1;
+        int selectedIndex = -1;
         int k;
         for(k = 0; k < labels.length; k ++) {
             int opt = levels[k];
             labels[k] = AiLogic.levelLabel(levels[k], env);
             // The preselected entry is the level that matches the active player id; if none
-            // matches, base stays at -1.
-            if (opt == this.gameState.getActivePlayerId()) base = k;
+            // matches, selectedIndex stays at -1.
+            if (opt == this.gameState.getActivePlayerId()) selectedIndex = k;
         }
 
         // диалог выбора
-        AvatarSelectListener cb = new AvatarSelectListener(this, env);
-        PlayerSelectDialog dlg = new PlayerSelectDialog(this.getContext(), cb, base);
+        AvatarSelectListener listener = new AvatarSelectListener(this, env);
+        PlayerSelectDialog dlg = new PlayerSelectDialog(this.getContext(), listener, selectedIndex);
         dlg.show(this.getStage());
     }
 
@@ -184,9 +183,9 @@ public class GameScreen extends BaseScreen {
                     p.getPage() + "." + p.getLevel();
         } else {
             s = this.getContext().translate("menu_title").toLowerCase();
-            int modes = this.gameState.limits.limit;
-            String l143 = this.getContext().translate("setplayers_numwins" + modes);
-            s += " (" + l143 + ")";
+            int numWins = this.gameState.limits.limit;
+            String numWinsText = this.getContext().translate("setplayers_numwins" + numWins);
+            s += " (" + numWinsText + ")";
         }
         return s;
     }
@@ -204,11 +203,11 @@ public class GameScreen extends BaseScreen {
             Random rnd = this.getContext().getRandom();
             // The search works on its own copy of the board, so the UI thread can keep changing
             // the live board while it runs.
-            Board safe = new Board(this.gameState.state.board);
+            Board boardCopy = new Board(this.gameState.state.board);
             int turn = this.gameState.state.turn;
             int playerId = this.gameState.getCurrentPlayerId();
-            TimedTask em = new TimedTask(this, rnd, safe, turn, playerId);
-            this.solverThread = new Thread(em);
+            TimedTask task = new TimedTask(this, rnd, boardCopy, turn, playerId);
+            this.solverThread = new Thread(task);
             this.solverThread.start();
         } catch(Exception e) { return; }
     }
@@ -248,26 +247,22 @@ public class GameScreen extends BaseScreen {
         // game.
         if (this.backScreenId == MainGame.SCREEN_OPTIONS) {
             // быстрая игра
-            GameRecord st = this.gameState;
-            st.startOnePlayer(env);
+            this.gameState.startOnePlayer(env);
         }
         else if (this.backScreenId == MainGame.SCREEN_SHOP) {
             // игра с другом
-            GameRecord st = this.gameState;
-            st.start2Players(env);
+            this.gameState.start2Players(env);
         }
         else if (this.backScreenId == MainGame.SCREEN_MODE_TWO) {
             // игра по страницам
             LevelProgress p = env.getSceneManager();
-            PuzzleCatalog.MoveHint pg = PuzzleCatalog.getPuzzle(
+            PuzzleCatalog.MoveHint puzzle = PuzzleCatalog.getPuzzle(
                     p.getPage(), p.getLevel());
-            GameRecord st = this.gameState;
-            st.startPuzzle(env, pg);
+            this.gameState.startPuzzle(env, puzzle);
         }
         else {
             // запасной вариант
-            GameRecord st = this.gameState;
-            st.startOnePlayer(env);
+            this.gameState.startOnePlayer(env);
         }
     }
 
@@ -304,16 +299,15 @@ public class GameScreen extends BaseScreen {
 
         // назначение компоненты
         this.stage.addActor(master);
-        InputProcessor proc = this.stage;
-        Gdx.input.setInputProcessor(proc);
+        Gdx.input.setInputProcessor(this.stage);
         this.attachInputListener(this.stage);
 
         // показ подсказки при надобности
-        Preferences topBar = this.getContext().getPreferences();
-        boolean first = topBar.getBoolean("shown_help", false);
+        Preferences prefs = this.getContext().getPreferences();
+        boolean shownHelp = prefs.getBoolean("shown_help", false);
         // The help dialog appears on every rebuild until the "shown_help" preference is set to
         // true.
-        if (first == false) {
+        if (shownHelp == false) {
             this.showHelpDialog();
         }
         // Passing true skips the end-of-game entrance animation, because a rebuild redraws a
@@ -335,24 +329,24 @@ public class GameScreen extends BaseScreen {
         this.stopSolver();
 
         // сохраняем игру
-        String code = this.gameState.getModeKey();
+        String modeKey = this.gameState.getModeKey();
         Preferences pr = this.getContext().getPreferences();
         // The mode key is stored under "lastcode" so that resume can find which slot to reload.
-        pr.putString("lastcode", code);
+        pr.putString("lastcode", modeKey);
         pr.flush();
-        this.saveGame(code);
+        this.saveGame(modeKey);
     }
 
     public void showPuzzleResult() {
         // переменные
         UiManager env = this.getContext();
         GameState st = this.gameState.state;
-        int value = st.getStatus();
-        int rst = this.gameState.getWinningSide();
+        int status = st.getStatus();
+        int winningSide = this.gameState.getWinningSide();
         Rectangle field = this.boardView.bounds;
 
         // победа/поражение
-        boolean win = rst == 1 && this.gameState.limits.used >= 0;
+        boolean win = winningSide == 1 && this.gameState.limits.used >= 0;
         String key = win ? "puzzles_win" : "puzzles_lost";
         String msg = env.translate(key);
         String colorMsg = "[#CCFF00]" + msg + "[]";
@@ -368,23 +362,23 @@ public class GameScreen extends BaseScreen {
                 Actions.delay(2f), Actions.visible(false)));
 
         // кнопка "следующий"
-        float yPos7 = field.y + field.getHeight() * 0.15f;
+        float nextY = field.y + field.getHeight() * 0.15f;
         String key2 = win ? "puzzles_next" : "puzzles_tryagain";
-        TextButton b4 = new TextButton(env.translate(key2),
+        TextButton nextBut = new TextButton(env.translate(key2),
                 env.getSkin(), "button_big");
-        ButtonTheme.apply(b4, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
-        b4.addListener(new ChoiceClickListener(this, win));
-        float size7 = 3f * env.iconSize;
-        b4.setSize(field.width * 0.8f, size7);
+        ButtonTheme.apply(nextBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
+        nextBut.addListener(new ChoiceClickListener(this, win));
+        float nextHeight = 3f * env.iconSize;
+        nextBut.setSize(field.width * 0.8f, nextHeight);
         // The button starts one full button width to the left of the field and bounces to the
         // centre over 2 seconds.
-        b4.setPosition(field.x - b4.getWidth(), yPos7, Align.center);
-        b4.setOrigin(b4.getWidth(), b4.getHeight());
-        b4.setVisible(false);
-        this.boardTable.addActor(b4);
-        MoveToAction mv = Actions.moveToAligned(field.x + field.width * 0.5f, yPos7,
+        nextBut.setPosition(field.x - nextBut.getWidth(), nextY, Align.center);
+        nextBut.setOrigin(nextBut.getWidth(), nextBut.getHeight());
+        nextBut.setVisible(false);
+        this.boardTable.addActor(nextBut);
+        MoveToAction mv = Actions.moveToAligned(field.x + field.width * 0.5f, nextY,
                 Align.center, 2f, Interpolation.bounce);
-        b4.addAction(Actions.sequence(Actions.delay(0.1f), Actions.visible(true), mv));
+        nextBut.addAction(Actions.sequence(Actions.delay(0.1f), Actions.visible(true), mv));
     }
 
     public void continueGame() {
@@ -402,16 +396,16 @@ public class GameScreen extends BaseScreen {
         Gdx.gl.glClearColor(this.backgroundColor.r, this.backgroundColor.g,
                 this.backgroundColor.b, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        float k4 = Gdx.graphics.getDeltaTime();
-        this.stage.act(k4);
+        float frameDelta = Gdx.graphics.getDeltaTime();
+        this.stage.act(frameDelta);
         this.stage.draw();
 
         // метод обновления всплывающего сообщения
         if (this.toast !=  null) {
             // The toast uses the frame delta read again here, so it keeps animating while the
             // stage plays its actions.
-            k4 = Gdx.graphics.getDeltaTime();
-            this.toast.update(k4);
+            frameDelta = Gdx.graphics.getDeltaTime();
+            this.toast.update(frameDelta);
         }
     }
 
@@ -448,14 +442,14 @@ public class GameScreen extends BaseScreen {
         boolean enabled = st != null && st.moveStack != null &&
                 st.moveStack.size() > 0;
         if (enabled) {
-            boolean state = this.gameState.isSlotFree();
-            if (state || this.gameState.state.getStatus() > 0) {
+            boolean free = this.gameState.isSlotFree();
+            if (free || this.gameState.state.getStatus() > 0) {
                 // восстанавливаем
                 this.getContext().playSound(6);
                 this.gameState.undoMove(env);
                 // If the slot is free and the half-filled check passes, a second move is also
                 // undone, so two moves are rolled back together.
-                if (this.gameState.isHalfFilled() && state) {
+                if (this.gameState.isHalfFilled() && free) {
                     this.gameState.undoMove(env);
                 }
                 this.rebuildStage();
@@ -466,8 +460,8 @@ public class GameScreen extends BaseScreen {
     private void saveGame(String key) {
         // An unset game is never written, so an empty game cannot replace a save that already
         // exists.
-        boolean on = this.gameState.isUnset();
-        if (!on) {
+        boolean unset = this.gameState.isUnset();
+        if (!unset) {
             this.gameState.onResume();
             String gameCode = this.gameState.toSaveString();
 
@@ -483,8 +477,7 @@ public class GameScreen extends BaseScreen {
 
     private Rectangle rectFromFractions(float xFrom, float xTo,
                                         float yFrom, float yTo) {
-        Stage tmp = this.stage;
-        float stageWidth = tmp.getWidth();
+        float stageWidth = this.stage.getWidth();
         float stageHeight = this.stage.getHeight();
         float x = xFrom * stageWidth;
         float y = yFrom * stageHeight;
@@ -513,8 +506,7 @@ public class GameScreen extends BaseScreen {
                 DebugLog.log(tag, msg);
             }
 
-            GameRecord state = this.gameState;
-            state.onPause();
+            this.gameState.onPause();
         }
     }
 
@@ -549,30 +541,30 @@ public class GameScreen extends BaseScreen {
     /**
      * Загружает сохранённую игру для режима.
      */
-    private void loadGameForMode(int modes) {
-        String rs;
+    private void loadGameForMode(int backScreenId) {
+        String saveKey;
         // Menu, options and any unknown screen all share the one-player save slot.
-        if (modes == MainGame.SCREEN_MENU) {
+        if (backScreenId == MainGame.SCREEN_MENU) {
             // игра одного игрока
-            rs = "game_mode1pl";
+            saveKey = "game_mode1pl";
         }
-        else if (modes == MainGame.SCREEN_OPTIONS) {
+        else if (backScreenId == MainGame.SCREEN_OPTIONS) {
             // игра одного игрока
-            rs = "game_mode1pl";
+            saveKey = "game_mode1pl";
         }
-        else if (modes == MainGame.SCREEN_SHOP) {
+        else if (backScreenId == MainGame.SCREEN_SHOP) {
             // игра двух игроков
-            rs = "game_mode2pl";
+            saveKey = "game_mode2pl";
         }
-        else if (modes == MainGame.SCREEN_MODE_TWO) {
+        else if (backScreenId == MainGame.SCREEN_MODE_TWO) {
             // игра по страницам
-            rs = "game_modePuzzle";
+            saveKey = "game_modePuzzle";
         }
-        else { rs = "game_mode1pl"; }
+        else { saveKey = "game_mode1pl"; }
 
         // загружаем игру
-        if (!StringUtil.isEmpty(rs)) {
-            this.loadGame(rs);
+        if (!StringUtil.isEmpty(saveKey)) {
+            this.loadGame(saveKey);
         }
         if (this.gameState.isUnset()) {
             this.startNewGameByMode();
@@ -617,14 +609,14 @@ public class GameScreen extends BaseScreen {
         // размещаем на доске
         UiManager env = this.getContext();
         GameState st = this.gameState.state;
-        int me = st.turn;
+        int player = st.turn;
         // The height is read before the move is applied; that value is the row where the new disc
         // lands.
-        int rs = st.board.heightOf(column);
-        boolean canMove = this.gameState.applyMove(env, column);
+        int row = st.board.heightOf(column);
+        boolean moved = this.gameState.applyMove(env, column);
         // The disc is drawn only when the record accepts the move, but the status check below runs
         // in either case.
-        if (canMove) boardView.placeDisc(column, rs, me, true);
+        if (moved) boardView.placeDisc(column, row, player, true);
 
         // проверяем окончание партии
         int status = this.gameState.state.getStatus();
@@ -664,7 +656,7 @@ public class GameScreen extends BaseScreen {
      * @param noWinAnim убираем анимацию победы.
      */
     public void showGameEnd(boolean serieFinish, boolean noWinAnim) {
-        String key, colorMessage;
+        String colorMessage;
         UiManager env = this.getContext();
 
         if (serieFinish) {
@@ -672,8 +664,7 @@ public class GameScreen extends BaseScreen {
             env.playSound(1);
 
             // частицы
-            Table master = this.overlayTable;
-            Effects.spawnParticles(env, master);
+            Effects.spawnParticles(env, this.overlayTable);
         } else {
             // звук проигрыша
             env.playSound(3);
@@ -696,33 +687,28 @@ public class GameScreen extends BaseScreen {
         // цветное сообщение
         String msg;
         if (serieFinish) {
-            key = "[#40FF40]" + env.translate(
+            msg = "[#40FF40]" + env.translate(
                     "but_label_gamewin") + "[]";
-            msg = key;
         } else {
-            key = "[#B683EA]" + env.translate(
+            msg = "[#B683EA]" + env.translate(
                     "but_label_gamelost") + "[]";
-            msg = key;
         }
         GameRecord st = this.gameState;
         // In mode 2 the message names the player with more tokens, or shows a draw when the counts
         // are equal.
         if (st.mode == 2) {
-            GameRecord fullState = this.gameState;
-            GameRecord.PlayerSlot dog = fullState.slots[0];
-            GameRecord.PlayerSlot cat = fullState.slots[1];
+            GameRecord.PlayerSlot slot1 = st.slots[0];
+            GameRecord.PlayerSlot slot2 = st.slots[1];
             colorMessage = "[#40FF40]"; {
-                if (dog.tokens == cat.tokens) {
+                if (slot1.tokens == slot2.tokens) {
                     colorMessage += env.translate("but_label_end_draw");
                 }
-                else if (dog.tokens > cat.tokens) {
-                    String winKey = env.translate("but_label_end_winner");
-                    colorMessage += winKey;
+                else if (slot1.tokens > slot2.tokens) {
+                    colorMessage += env.translate("but_label_end_winner");
                     colorMessage += " : " + this.gameState.slots[0].name;
                 }
                 else {
-                    String winKey = env.translate("but_label_end_winner");
-                    colorMessage += winKey;
+                    colorMessage += env.translate("but_label_end_winner");
                     colorMessage += " : " + this.gameState.slots[1].name;
                 }
             }
@@ -739,39 +725,39 @@ public class GameScreen extends BaseScreen {
         winMsg.addAction(Actions.sequence(Actions.delay(del), Actions.visible(true)));
 
         // кнопка "ещё раз"
-        float buttonSize5 = field.height * 0.15f;
-        float yq7 = field.y + field.getHeight() * 0.20f;
-        String text10 = env.translate("but_label_tryagain");
-        TextButton retryBut = new TextButton(text10,
+        float retryHeight = field.height * 0.15f;
+        float retryY = field.y + field.getHeight() * 0.20f;
+        String retryText = env.translate("but_label_tryagain");
+        TextButton retryBut = new TextButton(retryText,
                 env.getSkin(), "button_big");
         ButtonTheme.apply(retryBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
         retryBut.addListener(new BackClickListener(this));
-        retryBut.setSize(field.width * 0.8f, buttonSize5);
-        retryBut.setPosition(field.x - retryBut.getWidth(), yq7, Align.center);
+        retryBut.setSize(field.width * 0.8f, retryHeight);
+        retryBut.setPosition(field.x - retryBut.getWidth(), retryY, Align.center);
         retryBut.setOrigin(winMsg.getWidth(), winMsg.getHeight());
         retryBut.setVisible(false);
         this.boardTable.addActor(retryBut);
-        MoveToAction mv = Actions.moveToAligned(mx, yq7, Align.center,
+        MoveToAction mv = Actions.moveToAligned(mx, retryY, Align.center,
                 step * 20.0f, Interpolation.bounce);
         retryBut.addAction(Actions.sequence(Actions.delay(del), Actions.visible(true), mv));
 
         // кнопка "исходное меню"
-        float buttonSize6 = field.height * 0.10f;
-        float yq8 = field.y + field.getHeight() * 0.06f;
-        String text11 = env.translate("but_label_menu");
-        TextButton menuBut = new TextButton(text11,
+        float menuHeight = field.height * 0.10f;
+        float menuY = field.y + field.getHeight() * 0.06f;
+        String menuText = env.translate("but_label_menu");
+        TextButton menuBut = new TextButton(menuText,
                 env.getSkin(), "button_big");
         ButtonTheme.apply(menuBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
         menuBut.addListener(new NextClickListener(this));
-        menuBut.setSize(field.width * 0.8f, buttonSize6);
-        menuBut.setPosition(field.x - menuBut.getWidth(), yq8, Align.center);
+        menuBut.setSize(field.width * 0.8f, menuHeight);
+        menuBut.setPosition(field.x - menuBut.getWidth(), menuY, Align.center);
         menuBut.setOrigin(winMsg.getWidth(), winMsg.getHeight());
         menuBut.setVisible(false);
         this.boardTable.addActor(menuBut);
-        MoveToAction mv2 = Actions.moveToAligned(mx, yq8, Align.center,
+        MoveToAction menuMove = Actions.moveToAligned(mx, menuY, Align.center,
                 step * 21.0f, Interpolation.bounce);
         menuBut.addAction(Actions.sequence(
-                Actions.delay(del * 2.0f), Actions.visible(true), mv2));
+                Actions.delay(del * 2.0f), Actions.visible(true), menuMove));
     }
 
     /**
@@ -781,14 +767,14 @@ public class GameScreen extends BaseScreen {
      */
     private void updateButtons(boolean noPreviousWin) {
         // включаем и выключаем
-        boolean empty = this.gameState.isSlotFree();
+        boolean free = this.gameState.isSlotFree();
         int status = this.gameState.state.getStatus();
         boolean over = status > 0;
         // Board input is turned off when the slot is taken or the game is over.
-        boolean enable = !empty || over;
-        this.boardView.setInputEnabled(!enable);
+        boolean inputBlocked = !free || over;
+        this.boardView.setInputEnabled(!inputBlocked);
         // The search starts only while the game is running and the slot is taken.
-        if (!empty && !over) this.startSolver();
+        if (!free && !over) this.startSolver();
 
         // обновление поля с информацией
         this.turnPanel.updateMoveLabels(this.gameState);
@@ -823,8 +809,8 @@ public class GameScreen extends BaseScreen {
         // переменные
         UiManager env = this.getContext();
         GameState st = this.gameState.state;
-        int value = st.getStatus();
-        int rst = this.gameState.getWinningSide();
+        int status = st.getStatus();
+        int winningSide = this.gameState.getWinningSide();
 
         float del, step;
         if (noWinAnim) {
@@ -838,7 +824,7 @@ public class GameScreen extends BaseScreen {
 
         // заголовок "победа"
         String text = "[#CCFF00]" + env.translate(
-                value == 3 ?
+                status == 3 ?
                         "finish_msg_tie" : "finish_msg") + "[]";
         Actor winMsg = new Label(text, env.getSkin(), "label_outline");
         winMsg.setPosition(
@@ -851,21 +837,21 @@ public class GameScreen extends BaseScreen {
         winMsg.addAction(seq0);
 
         // кнопка "следующий"
-        if (rst == 0) {
+        if (winningSide == 0) {
             // кнопка
             String key = "but_label_next";
-            float aligned_x = field.x + field.width * 0.5f;
-            float nxyt_y = field.y + field.getHeight() * 0.17f;
+            float centerX = field.x + field.width * 0.5f;
+            float nextY = field.y + field.getHeight() * 0.17f;
             TextButton nextButColored = new TextButton(env.translate(key),
                     env.getSkin(), "button_big");
             ButtonTheme.apply(nextButColored, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
             nextButColored.addListener(new OwnerClickListener(this));
             nextButColored.setSize(field.width * 0.8f, 3.0f * env.iconSize);
-            nextButColored.setPosition(field.x - nextButColored.getWidth(), nxyt_y, Align.center);
+            nextButColored.setPosition(field.x - nextButColored.getWidth(), nextY, Align.center);
             nextButColored.setOrigin(nextButColored.getWidth(), nextButColored.getHeight());
             nextButColored.setVisible(false);
             this.boardTable.addActor(nextButColored);
-            MoveToAction mv = Actions.moveToAligned(aligned_x, nxyt_y, Align.center,
+            MoveToAction mv = Actions.moveToAligned(centerX, nextY, Align.center,
                     20f * step, Interpolation.bounce);
             nextButColored.addAction(Actions.sequence(Actions.delay(del), Actions.visible(true), mv));
 
@@ -874,10 +860,10 @@ public class GameScreen extends BaseScreen {
             TextButton levelBut = null;
             if (isGameHalf) {
                 // создаём кнопку смены уровня
-                float nxyrt_y = nextButColored.getY();
+                float levelY = nextButColored.getY();
                 // The level button is placed relative to the next button's y, shifted by the grid
                 // size minus 2.5 icon sizes.
-                nxyrt_y += env.gridSize - 2.5f * env.iconSize;
+                levelY += env.gridSize - 2.5f * env.iconSize;
                 String key2 = "but_label_changelevel";
                 levelBut = new TextButton(
                         env.translate(key2), env.getSkin(), "button_med");
@@ -886,20 +872,20 @@ public class GameScreen extends BaseScreen {
                 levelBut.addListener(new ToggleClickListener(this));
                 levelBut.setSize(field.width * 0.8f,
                         env.iconSize * 2.5f);
-                levelBut.setPosition(field.x - nextButColored.getWidth(), nxyrt_y, Align.center);
+                levelBut.setPosition(field.x - nextButColored.getWidth(), levelY, Align.center);
                 levelBut.setOrigin(nextButColored.getWidth(), nextButColored.getHeight());
                 levelBut.setVisible(false);
                 this.boardTable.addActor(levelBut);
-                MoveToAction mv2 = Actions.moveToAligned(aligned_x, nxyrt_y, Align.center,
+                MoveToAction levelMove = Actions.moveToAligned(centerX, levelY, Align.center,
                         21f * step, Interpolation.bounce);
-                levelBut.addAction(Actions.sequence(Actions.delay(del), Actions.visible(true), mv2));
+                levelBut.addAction(Actions.sequence(Actions.delay(del), Actions.visible(true), levelMove));
             }
         }
 
         // есть победитель серии
-        if (rst > 0) {
+        if (winningSide > 0) {
             // возможность продолжить
-            boolean toContinue = !this.gameState.isHalfFilled() || rst == 1;
+            boolean toContinue = !this.gameState.isHalfFilled() || winningSide == 1;
             this.showGameEnd(toContinue, noWinAnim);
         }
     }

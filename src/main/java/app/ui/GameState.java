@@ -17,8 +17,8 @@ public class GameState {
     public int status = 0; // 0=playing, 1=win1, 2=win2, 3=draw 
     public ArrayList<Integer> moveStack = null;
 
-    public void start (int rows, int columns, int whoStarts) {
-        board = new Board(rows, columns);
+    public void start (int columns, int rows, int whoStarts) {
+        board = new Board(columns, rows);
         this.turn = whoStarts;
         moveStack = new ArrayList<Integer>();
     }
@@ -50,21 +50,20 @@ public class GameState {
      */
     public String encode()
     {
-        String ss, boardEnc, pSeq;
+        String boardEnc, movesEnc;
         boardEnc = board==null ? "" : board.encode();
-        pSeq = moveStack!=null ? IntListCodec.join(moveStack, '.') : "";
-        ss = "F4V1;" + boardEnc + ";" + turn + ";" + status + ";" + pSeq + ";";
-        return ss;
+        movesEnc = moveStack!=null ? IntListCodec.join(moveStack, '.') : "";
+        return "F4V1;" + boardEnc + ";" + turn + ";" + status + ";" + movesEnc + ";";
     }
     
     private void updateStatus() {
         if (board==null || status !=0)
             return;
         // The board score uses plus or minus 1000000 as the win sentinel for player 1 or 2.
-        int rc = board.score();
-        if (rc == 1000000)
+        int score = board.score();
+        if (score == 1000000)
             status = 1;
-        else if (rc == -1000000)
+        else if (score == -1000000)
             status = 2;
         else {
             boolean canMove = false;
@@ -89,7 +88,7 @@ public class GameState {
      */
     public int decode(String info) {
         int rc;
-        String boardEnc, pointSequenceEnc;
+        String boardEnc, movesEnc;
         String[] parts;
         reset();
         if (StringUtil.isEmpty(info))
@@ -104,7 +103,7 @@ public class GameState {
             boardEnc = parts[1];
             turn = Integer.parseInt(parts[2]);
             status = Integer.parseInt(parts[3]);
-            pointSequenceEnc = parts[4];
+            movesEnc = parts[4];
             rc = 0;
             if (!StringUtil.isEmpty(boardEnc)) {
                 board = new Board();
@@ -116,7 +115,7 @@ public class GameState {
             }
             // With an empty board part the board stays null, so playMove and undoMove refuse to
             // act.
-            moveStack = IntListCodec.split(pointSequenceEnc, '.');
+            moveStack = IntListCodec.split(movesEnc, '.');
             
             return rc;
         }

@@ -11,25 +11,24 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class GrayClickListener extends ClickListener {
 
     final Label label;
-    final PremiumDialog screen;
+    final PremiumDialog dialog;
 
     /**
      * Main constructor.
      */
-    GrayClickListener(PremiumDialog screen, Label label) {
+    GrayClickListener(PremiumDialog dialog, Label label) {
         super();
 
-        this.screen = screen;
+        this.dialog = dialog;
         this.label = label;
     }
 
     @Override
     public void clicked(InputEvent e, float x, float y) {
-        Label label = this.label;
         // The label turns gray first, to show the click was registered.
         label.setColor(Color.GRAY);
         // Then the platform is asked again for the owned products, which restores a purchase.
-        if (this.screen.host.platformCallback != null)
-            this.screen.host.platformCallback.queryInventory(new java.util.ArrayList<String>(java.util.Arrays.asList(this.screen.productId)));
+        if (this.dialog.host.platformCallback != null)
+            this.dialog.host.platformCallback.queryInventory(new java.util.ArrayList<String>(java.util.Arrays.asList(this.dialog.productId)));
     }
 }

@@ -123,12 +123,12 @@ public class HelpDialog extends ModalWindow {
 			)
 		);
 
-		Label actual = new Label(helptext, skin);
-		actual.setWrap(true);
+		Label textLabel = new Label(helptext, skin);
+		textLabel.setWrap(true);
 		Table mainTable = new Table(skin);
 		mainTable.add(imageTable);
 		mainTable.row().pad(game.gridSize/2);
-		mainTable.add(actual).pad(game.gridSize/4).width(wrapwidth);
+		mainTable.add(textLabel).pad(game.gridSize/4).width(wrapwidth);
 
 		// Long help text scrolls instead of growing the dialog past the stage.
 		bigTable.add(new ScrollPane(mainTable, skin));

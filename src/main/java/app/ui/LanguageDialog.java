@@ -32,8 +32,8 @@ public class LanguageDialog extends ModalWindow
         pad(settings.gridSize);
         padTop(settings.gridSize * 3);
         Skin skin = getSkin();
-        Table tb2 = new Table(skin);
-        add(tb2).expand().fill();
+        Table scrollTable = new Table(skin);
+        add(scrollTable).expand().fill();
         row();
         Table table = new Table(skin);
         add(table);
@@ -54,7 +54,7 @@ public class LanguageDialog extends ModalWindow
             grid.add(btn).size(w, w);
         }
         ScrollPane scrollpane = new ScrollPane(grid, skin);
-        tb2.add(scrollpane);
+        scrollTable.add(scrollpane);
         // The close button here uses the button_big style, unlike the other dialogs.
         Actor btn = new TextButton(settings.translate("but_label_close"), skin, "button_big");
         btn.addListener(new LanguageDialogCloseListener(this));

@@ -96,10 +96,10 @@ public class LevelProgress {
         try {
             str = StringUtil.decode(str);
             if(!StringUtil.isEmpty(str)) {
-                String[] lines = StringUtil.split(str, '|');
-                if(lines != null && lines.length == 2) {
-                    this.page = Integer.parseInt(lines[0]);
-                    this.level = Integer.parseInt(lines[1]);
+                String[] parts = StringUtil.split(str, '|');
+                if(parts != null && parts.length == 2) {
+                    this.page = Integer.parseInt(parts[0]);
+                    this.level = Integer.parseInt(parts[1]);
                 }
             }
         } catch (Exception ignored) { }
@@ -149,24 +149,24 @@ public class LevelProgress {
      * page total.
      */
     public void recordStars() {
-        ProgressCounter stars = this.getLevelStars();
-        if(stars.count != 1) {
-            ProgressCounter page = this.getPageStars();
-            ++stars.count;
-            ++page.count;
-            this.prefs.putString(levelKey(this.page, this.level), stars.toText());
-            this.prefs.putString(pageKey(this.page), page.toText());
+        ProgressCounter levelStars = this.getLevelStars();
+        if(levelStars.count != 1) {
+            ProgressCounter pageStars = this.getPageStars();
+            ++levelStars.count;
+            ++pageStars.count;
+            this.prefs.putString(levelKey(this.page, this.level), levelStars.toText());
+            this.prefs.putString(pageKey(this.page), pageStars.toText());
             this.prefs.flush();
-            long mills = System.currentTimeMillis();
+            long millis = System.currentTimeMillis();
             // This is true only when the current millisecond ends in 0, so roughly one call in ten
             // sends the stats query.
-            if(mills % 10L == 0L) {
+            if(millis % 10L == 0L) {
                 StringBuilder tag = new StringBuilder();
                 tag.append(this.game.getName());
                 tag.append("_StatsPack_10|");
                 tag.append(this.page);
                 tag.append("|");
-                tag.append(page.count);
+                tag.append(pageStars.count);
                 this.game.queryValueFor(6, tag.toString());
             }
 

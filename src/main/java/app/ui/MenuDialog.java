@@ -48,28 +48,28 @@ public class MenuDialog extends ModalWindow{
 		for(int i=0; i<6; i++){
 			int index = 1+i;
 			// revalidate values
-			TextureRegion dummyImg = null;
+			TextureRegion image = null;
 			String labelText = "";
 			switch(index){
 				case 1: // Zvok
 					labelText = game.translate("window_settings_sounds");
-					dummyImg = game.getSaveData().soundsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
+					image = game.getSaveData().soundsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					break;
 				case 3: // jezik
 					labelText = game.translate("window_settings_language");
-					dummyImg = game.getAssets().findLangRegion(game.getLanguageCode());
+					image = game.getAssets().findLangRegion(game.getLanguageCode());
 					break;
 				case 4:
 					labelText = game.translate("window_settings_orientation");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("orientation"+game.getSaveData().orientation);
+					image = game.getAssets().uiControlsAtlas.findRegion("orientation"+game.getSaveData().orientation);
 					break;
 				case 5: // celozaslonski nacin (FULLSCREEN)
 					labelText = game.translate("window_settings_fullscreen");
-					dummyImg = (game.getSaveData().fullscreen == 1 ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box"));
+					image = (game.getSaveData().fullscreen == 1 ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box"));
 					break;
 				case 6: // OBVESTILA (NOTIFICATIONS)
 					labelText = game.translate("window_settings_notifications");
-					dummyImg = game.getSaveData().notificationsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
+					image = game.getSaveData().notificationsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					break;
 				default:
 					break;
@@ -78,7 +78,7 @@ public class MenuDialog extends ModalWindow{
 			// posodobi vrstico, ce obstaja
 			LabelImageRow itemRow = findActor("WINDOW_SETTING"+(index));
 			if(itemRow != null){
-				itemRow.setContent(labelText, dummyImg);
+				itemRow.setContent(labelText, image);
 			}
 		}
 		// volumeSlider is created in buildContent for row 1, so this must only be called after
@@ -115,12 +115,12 @@ public class MenuDialog extends ModalWindow{
 		blackTransparentPixmap.setColor(new Color(0x20202040));
 		blackTransparentPixmap.fill();
 		
-		Pixmap darkTransparentPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		darkTransparentPixmap.setColor(new Color(0xAAAAAA40));
-		darkTransparentPixmap.fill();
+		Pixmap greyTransparentPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+		greyTransparentPixmap.setColor(new Color(0xAAAAAA40));
+		greyTransparentPixmap.fill();
 		
 		SpriteDrawable darkTransparentBg = new SpriteDrawable(new Sprite(new Texture(blackTransparentPixmap)));
-		SpriteDrawable darkTransparentBgDisabled = new SpriteDrawable(new Sprite(new Texture(darkTransparentPixmap)));
+		SpriteDrawable darkTransparentBgDisabled = new SpriteDrawable(new Sprite(new Texture(greyTransparentPixmap)));
 		// -----------------------------------------------------------
 		final ValueChangeForwarder actions = new ValueChangeForwarder(this);
 		
@@ -138,37 +138,37 @@ public class MenuDialog extends ModalWindow{
 				continue;
 			}
 			String labelText = "";
-			TextureRegion dummyImg = null;
+			TextureRegion image = null;
 			SpriteDrawable bgDisabled = null;
 			switch(index){
 				case 1: // Zvok
 					labelText = game.translate("window_settings_sounds");
-					dummyImg = game.getSaveData().soundsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
+					image = game.getSaveData().soundsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 3: // jezik
 					labelText = game.translate("window_settings_language");
-					dummyImg = game.getAssets().findLangRegion(game.getLanguageCode());
+					image = game.getAssets().findLangRegion(game.getLanguageCode());
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 4:
 					labelText = game.translate("window_settings_orientation");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("orientation"+game.getSaveData().orientation);
+					image = game.getAssets().uiControlsAtlas.findRegion("orientation"+game.getSaveData().orientation);
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 5: // celozaslonski nacin (FULLSCREEN)
 					labelText = game.translate("window_settings_fullscreen");
-					dummyImg = (game.getSaveData().fullscreen == 1 ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box"));
+					image = (game.getSaveData().fullscreen == 1 ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box"));
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 6: // OBVESTILA (NOTIFICATIONS)
 					labelText = game.translate("window_settings_notifications");
-					dummyImg = game.getSaveData().notificationsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
+					image = game.getSaveData().notificationsEnabled ? game.getAssets().uiControlsAtlas.findRegion("blue_boxCheckmark") : game.getAssets().uiControlsAtlas.findRegion("grey_box");
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				case 7: // CAST
 					labelText = game.translate("window_settings_cast");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butcast");
+					image = game.getAssets().uiControlsAtlas.findRegion("butcast");
 					bgDisabled = darkTransparentBgDisabled;
 					break;
 				default:
@@ -181,16 +181,16 @@ public class MenuDialog extends ModalWindow{
 
 			// add row dialog
 			final LabelImageRow itemRow = (LabelImageRow) (new LabelImageRow(skin).pad(game.gridSize));
-			itemRow.populate(imgWidth, imgHeight, labelText, dummyImg, bgDisabled, right);
+			itemRow.populate(imgWidth, imgHeight, labelText, image, bgDisabled, right);
 			// This name is the key refreshValues uses to find the row again. Both must use the
 			// same "WINDOW_SETTING"+index scheme.
 			itemRow.setName("WINDOW_SETTING"+(index));
 			itemRow.addListener(new MenuOptionListener(this, index, actions, stage));
 			dialogTable.row();
-			Image sep0 = new Image(new Texture(transparent1x1Pixmap));
+			Image separator = new Image(new Texture(transparent1x1Pixmap));
 			// A transparent spacer between rows that is at least 1 pixel tall, or 1/100 of the row
 			// height.
-			dialogTable.add(sep0).size(imgWidth, Math.max(1, imgHeight/100f)).pad(game.gridSize/4f);
+			dialogTable.add(separator).size(imgWidth, Math.max(1, imgHeight/100f)).pad(game.gridSize/4f);
 			dialogTable.row();
 			dialogTable.add(itemRow).size(imgWidth, imgHeight).padLeft(game.gridSize/4f).padRight(game.gridSize/4f);
 			
@@ -223,34 +223,34 @@ public class MenuDialog extends ModalWindow{
 		// Pomoc, Deliti, Ocenjevanje, Politika zasebnosti, premium, O igri
 		for(int i=0; i<6; i++){
 			int index = 10+i;
-			TextureAtlas.AtlasRegion dummyImg = null;
+			TextureAtlas.AtlasRegion image = null;
 			String labelText = "";
 			String labelText2 = "";
 			switch(index){
 				case 10: // Pomoc
 					labelText = game.translate("set_help");
 					labelText2 = game.translate("set_help_desc");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("buthelp");
+					image = game.getAssets().uiControlsAtlas.findRegion("buthelp");
 					break;
 				case 11: // Deliti
 					labelText = game.translate("set_share");
 					labelText2 = game.translate("set_share_desc");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butshare");
+					image = game.getAssets().uiControlsAtlas.findRegion("butshare");
 					break;
 				case 12: // Ocenite namizno igro
 					labelText = game.translate("set_rate");
 					labelText2 = game.translate("set_rate_desc");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butrate");
+					image = game.getAssets().uiControlsAtlas.findRegion("butrate");
 					break;
 				case 13: // Privacy policy
 					labelText = game.translate("set_privacy");
 					labelText2 = game.translate("set_privacy_desc");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("butprivacy");
+					image = game.getAssets().uiControlsAtlas.findRegion("butprivacy");
 					break;
 				case 14: // Premium
 					labelText = game.translate("set_premium");
 					labelText2 = game.translate(isPremium ? "set_premium_desc2": "set_premium_desc1");
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("icon_premium");
+					image = game.getAssets().uiControlsAtlas.findRegion("icon_premium");
 					break;
 				case 15: 
 					labelText = game.translate("set_about");
@@ -260,7 +260,7 @@ public class MenuDialog extends ModalWindow{
 					if(game.isCallbackEnabled()){
 						labelText2 += "\n"+game.translate("NOADS_VERSION");
 					}
-					dummyImg = game.getAssets().uiControlsAtlas.findRegion("ic_launcher");
+					image = game.getAssets().uiControlsAtlas.findRegion("ic_launcher");
 					break;
 				default:
 					break;
@@ -271,18 +271,18 @@ public class MenuDialog extends ModalWindow{
 
 			// add row dialog
 			ImageTitleRow buttonRow = new ImageTitleRow(skin);
-			buttonRow.populate(imgWidth, imgHeight, dummyImg, labelText, labelText2, null);
+			buttonRow.populate(imgWidth, imgHeight, image, labelText, labelText2, null);
 			buttonRow.addListener(new MenuItemListener(this, index));
 			dialogTable.row();
-			Image sep0 = new Image(new Texture(whitePixmapAllFilled));
-			dialogTable.add(sep0).size(imgWidth, Math.max(1, imgHeight/100f)).pad(game.gridSize/4f);
+			Image separator = new Image(new Texture(whitePixmapAllFilled));
+			dialogTable.add(separator).size(imgWidth, Math.max(1, imgHeight/100f)).pad(game.gridSize/4f);
 			dialogTable.row();
 			dialogTable.add(buttonRow).width(imgWidth).padLeft(game.gridSize/4f).padRight(game.gridSize/4f).padTop(game.gridSize/4f);
 		}
 		whitePixmapAllFilled.dispose();
 		transparent1x1Pixmap.dispose();
 		blackTransparentPixmap.dispose();
-		darkTransparentPixmap.dispose();
+		greyTransparentPixmap.dispose();
 		
 		dialog.add(paneDialogSettings);
 		

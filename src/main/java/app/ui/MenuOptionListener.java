@@ -35,14 +35,12 @@ class MenuOptionListener extends ClickListener {
                 dialog.refreshValues();
                 break;
             case 3:
-                // This local variable hides the dialog field, so the following cases reach the
-                // field through this.dialog.
-                LanguageDialog dialog = new LanguageDialog(this.dialog.game, callback);
-                dialog.show(stage);
+                LanguageDialog languageDialog = new LanguageDialog(this.dialog.game, callback);
+                languageDialog.show(stage);
                 break;
             case 4:
-                OrientationDialog odialog = new OrientationDialog(this.dialog.game, callback);
-                odialog.show(stage);
+                OrientationDialog orientationDialog = new OrientationDialog(this.dialog.game, callback);
+                orientationDialog.show(stage);
                 break;
             case 5:
                 this.dialog.game.getSaveData().toggleFullscreen();

@@ -59,22 +59,22 @@ public class MenuScreen extends BaseScreen {
 	Color colorBorder=new Color(0x00badddf);
 	Color colorHighlight=new Color(0x202020df);
 
-	public MenuScreen(MainGame ctx) {
-		super(ctx, MainGame.SCREEN_MENU, 0);
+	public MenuScreen(MainGame game) {
+		super(game, MainGame.SCREEN_MENU, 0);
 		
 		Gdx.input.setInputProcessor(stage);
 		
 		// report the current settings to the platform now and then
 		if (System.currentTimeMillis()%10==0) {
-			SaveManager caCfg=getContext().getSaveData();
-			ctx.callPlatform(6,getContext().getName()+"_Config10_sound|"+(caCfg.soundsEnabled?"1":"0"));
-			ctx.callPlatform(6,getContext().getName()+"_Config10_lang|"+caCfg.getLanguageIndex());
-			ctx.callPlatform(6,getContext().getName()+"_Config10_orientation|"+caCfg.orientation);
+			SaveManager saveData=getContext().getSaveData();
+			game.callPlatform(6,getContext().getName()+"_Config10_sound|"+(saveData.soundsEnabled?"1":"0"));
+			game.callPlatform(6,getContext().getName()+"_Config10_lang|"+saveData.getLanguageIndex());
+			game.callPlatform(6,getContext().getName()+"_Config10_orientation|"+saveData.orientation);
 			// Volume is sent as a whole percent, for example 0.75 becomes 75.
-			ctx.callPlatform(6,getContext().getName()+"_Config10_soundvolume|"+Math.round(caCfg.soundsVolume*100));
-			ctx.callPlatform(6,getContext().getName()+"_Config10_game_ialevel|"+caCfg.aiLevel);
-			ctx.callPlatform(6,getContext().getName()+"_Config10_boardset|"+caCfg.boardSet);
-			ctx.callPlatform(6,getContext().getName()+"_Config10_theme|"+caCfg.theme);
+			game.callPlatform(6,getContext().getName()+"_Config10_soundvolume|"+Math.round(saveData.soundsVolume*100));
+			game.callPlatform(6,getContext().getName()+"_Config10_game_ialevel|"+saveData.aiLevel);
+			game.callPlatform(6,getContext().getName()+"_Config10_boardset|"+saveData.boardSet);
+			game.callPlatform(6,getContext().getName()+"_Config10_theme|"+saveData.theme);
 		}
 		
 		// The model has to exist before rebuildStage runs, because buildPanel reads model.state.
@@ -193,13 +193,13 @@ public class MenuScreen extends BaseScreen {
 	private Table buildMenuTable() {
 		Skin skin = getSkin();
 		UiManager game=getContext();
-		AssetLoader ca=game.getAssets();
+		AssetLoader assets=game.getAssets();
 		
 		float width = stage.getWidth();
 		float height = stage.getHeight();
 		// The inner Math.round returns an int, so the outer call only widens it back.
 		int boardWidth = Math.round(Math.round(0.92f * width));
-		int BOARD_SIZE = Math.round(boardWidth * 0.69f);
+		int boardSize = Math.round(boardWidth * 0.69f);
 		float gs = game.gridSize;
 
 		Table table = new Table();
@@ -237,7 +237,7 @@ public class MenuScreen extends BaseScreen {
 		String code=game.getSaveData().getLanguageCode();
 		// Asset names are "title1" followed by the language code, so every language needs its own
 		// region.
-		Image title = new Image(ca.findMenuRegion("title1"+code)); 
+		Image title = new Image(assets.findMenuRegion("title1"+code)); 
 		LabelAttacher.fitTo(title,titleRect,0.01f,0.01f);
 		table.addActor(title);
 
@@ -282,50 +282,50 @@ public class MenuScreen extends BaseScreen {
 		butPuzzles.addListener(new NavigateToModeOneListener(this));
 		table.addActor(butPuzzles);
 		
-		Color cc=new Color(game.getSaveData().getThemeTextColor());
-		Label label=new Label("["+"#"+cc.toString()+"]"+"[]", skin, "label_small");
+		Color textColor=new Color(game.getSaveData().getThemeTextColor());
+		Label label=new Label("["+"#"+textColor.toString()+"]"+"[]", skin, "label_small");
 		label.setAlignment(Align.left);
 		label.setPosition(copyright.x, copyright.y+copyright.height/2);
 		table.addActor(label);
 		
-		UiManager st=this.game.settings;
+		UiManager settings=this.game.settings;
 		
-		float avs=st.uiScale * 4f;
-		float avx = copyright.x+copyright.getWidth()-avs;
-		// Centers the icon using iconSize even though the icon is drawn at avs, so it lines up
+		float iconSide=settings.uiScale * 4f;
+		float iconX = copyright.x+copyright.getWidth()-iconSide;
+		// Centers the icon using iconSize even though the icon is drawn at iconSide, so it lines up
 		// only when the two match.
-		float avy = copyright.y + copyright.height/2-st.iconSize/2;
+		float iconY = copyright.y + copyright.height/2-settings.iconSize/2;
 		
 		Actor settingsMenu=new Image(getContext().getAssets().uiControlsAtlas.findRegion("butsettings2"));
-		settingsMenu.setSize(avs, avs);
-		settingsMenu.setPosition(avx,avy);
-		settingsMenu.setColor(cc);
+		settingsMenu.setSize(iconSide, iconSide);
+		settingsMenu.setPosition(iconX,iconY);
+		settingsMenu.setColor(textColor);
 		settingsMenu.addListener(new ExitOptionListener(this));
 		table.addActor(settingsMenu);
-		avx=avx-(avs+game.gridSize/6f);
+		iconX=iconX-(iconSide+game.gridSize/6f);
 
 		// add help menu item
 		Actor helpMenu=new Image(getContext().getAssets().uiControlsAtlas.findRegion("buthelp2"));
-		helpMenu.setSize(avs, avs);
-		helpMenu.setPosition(avx,avy);
-		helpMenu.setColor(cc);
+		helpMenu.setSize(iconSide, iconSide);
+		helpMenu.setPosition(iconX,iconY);
+		helpMenu.setColor(textColor);
 		helpMenu.addListener(new HelpOptionListener(this));
 		table.addActor(helpMenu);
-		avx=avx-(avs+game.gridSize/6f);
+		iconX=iconX-(iconSide+game.gridSize/6f);
 
 		// add trophy menu item
 		Actor aboutMenu=new Image(getContext().getAssets().uiControlsAtlas.findRegion("buttrophy"));
-		aboutMenu.setSize(avs, avs);
-		aboutMenu.setPosition(avx,avy);
-		aboutMenu.setColor(cc);
+		aboutMenu.setSize(iconSide, iconSide);
+		aboutMenu.setPosition(iconX,iconY);
+		aboutMenu.setColor(textColor);
 		aboutMenu.addListener(new AboutOptionListener(this));
 		table.addActor(aboutMenu);
-		avx=avx-(avs+game.gridSize/6f);
+		iconX=iconX-(iconSide+game.gridSize/6f);
 		
 		Actor themeMenu=new Image(getContext().getAssets().uiControlsAtlas.findRegion("buttheme"));
-		themeMenu.setSize(avs, avs);
-		themeMenu.setPosition(avx,avy);
-		themeMenu.setColor(cc);
+		themeMenu.setSize(iconSide, iconSide);
+		themeMenu.setPosition(iconX,iconY);
+		themeMenu.setColor(textColor);
 		table.addActor(themeMenu);
 		
 		themeMenu.addListener(new RestartOptionListener(this));
@@ -334,18 +334,18 @@ public class MenuScreen extends BaseScreen {
 
 		// exit button
 		if (!game.isIos) {
-			float us = avs / 2;
+			float exitSize = iconSide / 2;
 			// Top-right corner in portrait; in landscape x is moved to the right edge of the
 			// title.
-			avx = width - us - (gs / 2);
-			avy = height - us - (gs / 2);
+			iconX = width - exitSize - (gs / 2);
+			iconY = height - exitSize - (gs / 2);
 			
-			if (width>height) avx = titleRect.x+titleRect.width - us;
-			ca=getContext().getAssets();
-			Actor butExit=new Image(ca.uiControlsAtlas.findRegion("butquit"));
-			butExit.setSize(us, us);
-			butExit.setPosition(avx, avy);
-			butExit.setColor(cc);
+			if (width>height) iconX = titleRect.x+titleRect.width - exitSize;
+			assets=getContext().getAssets();
+			Actor butExit=new Image(assets.uiControlsAtlas.findRegion("butquit"));
+			butExit.setSize(exitSize, exitSize);
+			butExit.setPosition(iconX, iconY);
+			butExit.setColor(textColor);
 			table.addActor(butExit);
 			butExit.addListener(new ScreenActionListener(this));
 		}
@@ -356,52 +356,52 @@ public class MenuScreen extends BaseScreen {
 			boolean premi=PremiumCheck.check(promisc, game.getPreferences(), game.getLanguageCode(), game.isCallbackEnabled());
 			if (promisc!=null) {
 				
-				Pixmap p8=new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-				p8.setColor(Color.WHITE);
-				p8.fill();
+				Pixmap whitePixmap=new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+				whitePixmap.setColor(Color.WHITE);
+				whitePixmap.fill();
 				
-				Pixmap p7=new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-				p7.setColor(new Color(0x20202090));
-				p7.fill();
+				Pixmap darkPixmap=new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+				darkPixmap.setColor(new Color(0x20202090));
+				darkPixmap.fill();
 
-				// p8 is filled but never used; only p7 becomes the translucent dark background.
-				SpriteDrawable dbw=new SpriteDrawable(new Sprite(new Texture(p7)));
-				p7.dispose();
-				p8.dispose();
+				// whitePixmap is filled but never used; only darkPixmap becomes the translucent dark background.
+				SpriteDrawable bannerBackground=new SpriteDrawable(new Sprite(new Texture(darkPixmap)));
+				darkPixmap.dispose();
+				whitePixmap.dispose();
 
-				float boxWidth=0.04f;
+				float marginFraction=0.04f;
 				// Leaves a margin of 4% of the shorter side on each side, for example 1080 -
 				// 1080*0.08 = 993.6.
-				float mm=width-(Math.min(width, height)*boxWidth*2);
+				float bannerWidth=width-(Math.min(width, height)*marginFraction*2);
 
-				TextureRegion imregion=ca.appAtlas.findRegion(promisc.packageName);
+				TextureRegion iconRegion=assets.appAtlas.findRegion(promisc.packageName);
 				if (premi) {
-					imregion=getContext().getAssets().uiControlsAtlas.findRegion("icon_premium");
+					iconRegion=getContext().getAssets().uiControlsAtlas.findRegion("icon_premium");
 				}
 				// Falls back to the launcher icon when the package has no region; layoutBanner
 				// returns 0 if the icon is still null.
-				if (imregion==null) imregion=getContext().getAssets().uiControlsAtlas.findRegion("ic_launcher");
+				if (iconRegion==null) iconRegion=getContext().getAssets().uiControlsAtlas.findRegion("ic_launcher");
 				
-				String tc=promisc.title;
-				String dc=promisc.description;
+				String promoTitle=promisc.title;
+				String promoDescription=promisc.description;
 		
-				PremiumBanner topt;
-				Actor adActor = topt=new PremiumBanner(skin);
-				float adHeight = topt.layoutBanner(mm,0, imregion,tc,dc,dbw,game.uiScale*5);
+				PremiumBanner banner;
+				Actor adActor = banner=new PremiumBanner(skin);
+				float adHeight = banner.layoutBanner(bannerWidth,0, iconRegion,promoTitle,promoDescription,bannerBackground,game.uiScale*5);
 				adActor.addListener(new InHouseAdClickListener(this, game, promisc, premi));
 				adHeight = adHeight + gs*2;
 				
 				// keep the banner below the settings row
-				float hen=copyright.y;
-				float henx;
-				if (adHeight+gs*1f>hen) {
-					henx=gs-((adHeight+gs*1f)-hen-gs);
+				float rowY=copyright.y;
+				float bannerY;
+				if (adHeight+gs*1f>rowY) {
+					bannerY=gs-((adHeight+gs*1f)-rowY-gs);
 				} else {
-					henx=gs;
+					bannerY=gs;
 				}
 				
-				adActor.setPosition((width-mm)/2, henx);
-				adActor.setSize(mm, adHeight);
+				adActor.setPosition((width-bannerWidth)/2, bannerY);
+				adActor.setSize(bannerWidth, adHeight);
 				table.addActor(adActor);
 
 			}
@@ -522,12 +522,12 @@ public class MenuScreen extends BaseScreen {
 			this.skin=skin;
 		}
 		
-		public float layoutBanner(float width, float height, TextureRegion premiIcon, String labelTitle,
+		public float layoutBanner(float width, float height, TextureRegion icon, String labelTitle,
 				String labelDescription, Drawable background, float unit) {
 
 			// Returns 0 and adds nothing when the icon or either text is missing; the caller still
 			// adds two grid units to that height.
-			if (premiIcon == null || labelTitle == null || labelDescription == null) return 0;
+			if (icon == null || labelTitle == null || labelDescription == null) return 0;
 			if (background != null) this.setBackground(background);
 			
 			float gs = getContext().gridSize;
@@ -535,7 +535,7 @@ public class MenuScreen extends BaseScreen {
 			setTouchable(Touchable.enabled);
 			
 			// Image square; size it
-			Image image2 = new Image(new TextureRegionDrawable(premiIcon));
+			Image image2 = new Image(new TextureRegionDrawable(icon));
 			image2.setSize(unit, unit); 
 			float labelWidth=width-unit;
 			image2.setScaling(Scaling.fillX);
@@ -550,7 +550,7 @@ public class MenuScreen extends BaseScreen {
 			label1.setAlignment(Align.left);
 			labelColumn.add(label1).align(Align.left);
 			
-			float pref_label=LabelAttacher.attach(label1,0);
+			float titleHeight=LabelAttacher.attach(label1,0);
 
 			labelColumn.row();
 
@@ -563,18 +563,18 @@ public class MenuScreen extends BaseScreen {
 			// Wraps the description inside the column width minus two grid units of padding.
 			labelColumn.add(label2).align(Align.left).width(labelWidth-gs*2);
 			
-			float pref_label2 = LabelAttacher.attach(label2,labelWidth-gs*2);
+			float descriptionHeight = LabelAttacher.attach(label2,labelWidth-gs*2);
 
 			// --- assemble ---
 			add(image2).width(unit).height(unit).align(Align.top).padLeft(gs * 2);
 			add(labelColumn).width(labelWidth);
 			
 			// The content height is the larger of the two text lines stacked and the icon size.
-			float unz=Math.max(pref_label+pref_label2,unit);
+			float contentHeight=Math.max(titleHeight+descriptionHeight,unit);
 
 			// return max(label1 + label2, image2)
 			this.pad(gs/2);
-			return unz;
+			return contentHeight;
 		}
 
 	}

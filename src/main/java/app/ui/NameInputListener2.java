@@ -15,9 +15,9 @@ class NameInputListener2 implements Input.TextInputListener {
     }
 
     @Override
-    public void input(String str) {
+    public void input(String name) {
         // Names are cut to 20 characters before saving.
-        owner.game.getSaveData().setPlayerName(StringUtil.truncate(str, 20), index);
+        owner.game.getSaveData().setPlayerName(StringUtil.truncate(name, 20), index);
         // Posted to the render thread because this callback may arrive on another thread.
         Gdx.app.postRunnable(new NameChangeTask(this));
     }

@@ -1,19 +1,19 @@
 package app.ui;
 
 class NumWinsListener implements ChoiceDialog.ChoiceCallback {
-    final PlayerSetupClickListener screen;
+    final PlayerSetupClickListener owner;
 
-    NumWinsListener(PlayerSetupClickListener screen) {
-        this.screen = screen;
+    NumWinsListener(PlayerSetupClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onChoice(int choice) {
         // Out-of-range choices keep the current setting but still notify the next screen; closing
         // the dialog without a choice does not call this.
-        if (choice >= 0 && choice < screen.screen.numWinsOptions.length)
-            screen.game.getSaveData().setNumWins(screen.screen.numWinsOptions[choice]);
-        if (screen.nextScreen!=null)
-            screen.nextScreen.onAction("numwins");
+        if (choice >= 0 && choice < owner.screen.numWinsOptions.length)
+            owner.game.getSaveData().setNumWins(owner.screen.numWinsOptions[choice]);
+        if (owner.nextScreen!=null)
+            owner.nextScreen.onAction("numwins");
     }
 }

@@ -37,7 +37,7 @@ public class OptionsDialog extends ModalWindow {
 
 		// Needs the dialog to be on a stage, which is why this is called from onShown and not from
 		// buildContent. Buttons that are missing are skipped.
-		final TextButton button = (TextButton) getStage().getRoot().findActor(buttonName);
+		final TextButton button = getStage().getRoot().findActor(buttonName);
 		if (button != null) {
 			final float iconSize = button.getHeight() * 0.75f;
 			CharSequence buttonText = button.getText();

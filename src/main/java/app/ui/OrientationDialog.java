@@ -48,7 +48,7 @@ public class OrientationDialog extends ModalWindow {
 
         Table listTable = new Table(skin);
         // The button side is six grid units, rounded to whole pixels; a gridSize of 10.3 gives 62.
-        float d = Math.round(context.gridSize * 6);
+        float buttonSize = Math.round(context.gridSize * 6);
         // Atlas regions "orientation0" to "orientation2" must exist; the loop index is both the
         // region suffix and the value passed to the click listener.
         for (int i=0;i<3;i++) {
@@ -62,7 +62,7 @@ public class OrientationDialog extends ModalWindow {
 
             button.addListener(new OrientationClickListener(this, i));
 
-            listTable.add(button).size(d,d);
+            listTable.add(button).size(buttonSize,buttonSize);
         }
 
         // Add to content table

@@ -53,10 +53,6 @@ public class PlayerInfoPanel
 
 		int w = Gdx.graphics.getWidth();
 
-		{
-			float d = area.height;
-		}
-
 
 	}
 
@@ -89,9 +85,9 @@ public class PlayerInfoPanel
 
 			for (int i = 0; i < numPlayers; i++)
 			{
-				float dim = (area.width / 2.0f);
+				float slotWidth = (area.width / 2.0f);
 				// Each player gets half of the width, offset by a quarter grid cell.
-				float x0 = x + (dim * i) + (gridSize / 4.0f);
+				float x0 = x + (slotWidth * i) + (gridSize / 4.0f);
 
 				final String iconKey = gr.slots[i].iconKey;
 				final String playerName = gr.slots[i].name;
@@ -121,9 +117,9 @@ public class PlayerInfoPanel
 
 				{
 					// player name
-					String text = "label_outline_med";
+					String styleName = "label_outline_med";
 
-					Label label = new Label(playerName + ":", game.getSkin(), text);
+					Label label = new Label(playerName + ":", game.getSkin(), styleName);
 					label.setX(x0 + gridSize / 4.0f);
 					// Aligns the label to the avatar icon, so it must come after the avatar is
 					// positioned.
@@ -136,9 +132,9 @@ public class PlayerInfoPanel
 				{
 					// player score, empty in puzzle mode
 					String scoreText = (isOnePlayer ? "" : "" + gr.slots[i].tokens);
-					String text = (isOnePlayer ? "label_small" : "label_outline_med");
+					String styleName = (isOnePlayer ? "label_small" : "label_outline_med");
 
-					Label label = new Label(scoreText, game.getSkin(), text);
+					Label label = new Label(scoreText, game.getSkin(), styleName);
 					label.setX(x0 + gridSize);
 					LabelAttacher.attach(label, avatarIcon);
 					panel.addActor(label);

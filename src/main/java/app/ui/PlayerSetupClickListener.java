@@ -38,40 +38,40 @@ class PlayerSetupClickListener extends ClickListener {
             if (!actorName.equals("avatar1") && !actorName.equals("avatar2")) {
 
                 if (actorName.equals("numwins")) {
-                    String[] string1 = new String[this.screen.numWinsOptions.length];
+                    String[] labels = new String[this.screen.numWinsOptions.length];
                     // Stays -1 when the saved number of wins is not among the options, so the
                     // dialog opens with no preselected entry.
-                    int j1 = -1;
-                    for (int j = 0; j < string1.length; j++) {
-                        string1[j] = this.screen
+                    int selected = -1;
+                    for (int j = 0; j < labels.length; j++) {
+                        labels[j] = this.screen
                                 .numWinsText(this.screen.numWinsOptions[j]);
                         if (this.screen.numWinsOptions[j] == this.game
                                 .getSaveData().numWins) {
-                            j1 = j;
+                            selected = j;
                         }
                     }
                     new ChoiceDialog(this.screen.game.settings,
                             new NumWinsListener(this),
                             this.game.translate("setplayers_numwins"),
-                            string1, j1)
+                            labels, selected)
                             .show(this.screen.getStage());
 
                 } else if (actorName.equals("whostarts")) {
-                    String[] string = new String[this.screen.whoStartsOptions.length];
+                    String[] labels = new String[this.screen.whoStartsOptions.length];
                     // Stays -1 when the saved starting choice is not among the options.
-                    int j2 = -1;
-                    for (int j = 0; j < string.length; j++) {
-                        string[j] = this.screen
+                    int selected = -1;
+                    for (int j = 0; j < labels.length; j++) {
+                        labels[j] = this.screen
                                 .whoStartsText(this.screen.whoStartsOptions[j]);
                         if (this.screen.whoStartsOptions[j] == this.game
                                 .getSaveData().whoStarts) {
-                            j2 = j;
+                            selected = j;
                         }
                     }
                     new ChoiceDialog(this.screen.game.settings,
                             new WhoStartsListener(this),
                             this.game.translate("setplayers_whostarts"),
-                            string, j2).show(this.screen.getStage());
+                            labels, selected).show(this.screen.getStage());
                 } else {
                     // Continue stores the two-player mode in preferences and flushes them before
                     // switching to the game screen.
@@ -96,8 +96,8 @@ class PlayerSetupClickListener extends ClickListener {
 
             } else {
                 // avatar1 maps to player 1 and any other avatar name to player 2.
-                final int int1 = actorName.equals("avatar1") ? 1 : 2;
-                final AvatarDialog avatarDialog = new AvatarDialog(this.game, this.nextScreen, int1);
+                final int playerIdx = actorName.equals("avatar1") ? 1 : 2;
+                final AvatarDialog avatarDialog = new AvatarDialog(this.game, this.nextScreen, playerIdx);
                 avatarDialog.show(this.screen.stage);
             }
         }

@@ -12,12 +12,12 @@ public class PlayerStats {
     public int firstPlaces;
     public int secondPlaces;
     public int thirdPlaces;
-    private final UiManager preferences;
+    private final UiManager game;
     private final String statsKey;
 
-    public PlayerStats(UiManager preferences, String statsKey) {
+    public PlayerStats(UiManager game, String statsKey) {
         this.reset();
-        this.preferences = preferences;
+        this.game = game;
         this.statsKey = statsKey;
     }
 
@@ -35,7 +35,7 @@ public class PlayerStats {
     // returns 0 on success, -1 for an unknown format version, -2 if parsing failed
     public int load() {
         this.reset();
-        String statsString = this.preferences.getPreferences().getString(
+        String statsString = this.game.getPreferences().getString(
                 "stats_" + this.statsKey, "");
         // A missing or empty entry counts as success with every count at zero.
         if (!StringUtil.isEmpty(statsString)) {
@@ -66,7 +66,7 @@ public class PlayerStats {
                 "1|" + this.played + "|" + this.firstPlaces + "|"
                         + this.secondPlaces + "|" + this.thirdPlaces + "|"
         );
-        Preferences prefs = this.preferences.getPreferences();
+        Preferences prefs = this.game.getPreferences();
         prefs.putString("stats_" + this.statsKey, statsString);
         prefs.flush();
     }
@@ -88,7 +88,7 @@ public class PlayerStats {
      * place is 1 to 3; old=true takes back an earlier result. Other places save with no count
      * changed.
      */
-    public static int recordResult(UiManager uiManager, String key, int i,
+    public static int recordResult(UiManager uiManager, String key, int place,
                                    boolean old) {
         PlayerStats playerStats = new PlayerStats(uiManager, key);
         if (playerStats.load() != 0) {
@@ -98,20 +98,20 @@ public class PlayerStats {
         if (old) {
             increment = -1;
         }
-        if (i == 1) {
+        if (place == 1) {
             playerStats.firstPlaces += increment;
-        } else if (i == 2) {
+        } else if (place == 2) {
             playerStats.secondPlaces += increment;
-        } else if (i == 3) {
+        } else if (place == 3) {
             playerStats.thirdPlaces += increment;
         }
         playerStats.save();
-        if (i == 1) {
+        if (place == 1) {
             // Place 1 calls queryValue(7) twice and place 2 calls queryValue(8) once, even when
             // old is true.
             uiManager.queryValue(7);
             uiManager.queryValue(7);
-        } else if (i == 2) {
+        } else if (place == 2) {
             uiManager.queryValue(8);
         }
         return 0;

@@ -46,10 +46,10 @@ public class PremiumDialog extends ModalWindow {
     final void refreshPrice() {
         if (host.platformCallback != null && host.platformCallback.isReady()) {
             if (buyButton != null) {
-                String s = host.platformCallback.getPrice(productId);
+                String price = host.platformCallback.getPrice(productId);
                 // The button keeps its label when no price is available yet.
-                if (s != null)
-                    buyButton.setText(game.translate("buy_premium_button1") + " (" + s + ")");
+                if (price != null)
+                    buyButton.setText(game.translate("buy_premium_button1") + " (" + price + ")");
             }
         } else {
             // prices not available yet: request them

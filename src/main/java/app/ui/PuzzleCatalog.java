@@ -25,10 +25,10 @@ public class PuzzleCatalog {
         if (lines == null) {
             lines = Gdx.files.internal("puzzles/puzzles.txt").readString().split("\n");
         }
-        String[] pa = lines[(page - 1) * 100 + level - 1].trim().split(" ");
+        String[] parts = lines[(page - 1) * 100 + level - 1].trim().split(" ");
         MoveHint hint = new MoveHint();
-        hint.maxMoves = Integer.parseInt(pa[0]);
-        for (char c : pa[1].toCharArray()) {
+        hint.maxMoves = Integer.parseInt(parts[0]);
+        for (char c : parts[1].toCharArray()) {
             hint.moves.add(c - '0');
         }
         return hint;

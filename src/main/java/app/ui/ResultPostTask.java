@@ -8,10 +8,10 @@ class ResultPostTask implements java.lang.Runnable
     final DelayedRollTask task;
     final int result;
     
-    ResultPostTask(DelayedRollTask task, int ptr)
+    ResultPostTask(DelayedRollTask task, int result)
     {
         this.task = task;
-        result = ptr;
+        this.result = result;
     }
     
     @Override

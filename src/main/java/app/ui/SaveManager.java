@@ -249,8 +249,7 @@ public class SaveManager {
      * Levels 1 to 10 map to "avataria1".."avataria10"; anything else gets the generic avatar "0".
      */
     public String getAiAvatarName() {
-        String name = (aiLevel>=1 && aiLevel<=10) ? "avataria"+aiLevel : "0";
-        return name;
+        return (aiLevel>=1 && aiLevel<=10) ? "avataria"+aiLevel : "0";
     }
 
     /**
@@ -331,9 +330,9 @@ public class SaveManager {
         if (theme < 10)
             return;
         // Portrait when the stage is taller than wide; a square stage counts as landscape.
-        boolean v = (stage.getWidth()<stage.getHeight());
+        boolean portrait = (stage.getWidth()<stage.getHeight());
         // in landscape, themes without a horizontal background use the vertical one rotated
-        boolean rotate = !v && !isDarkTheme(theme);
+        boolean rotate = !portrait && !isDarkTheme(theme);
         Image imaBackground = new Image();
         imaBackground.setName("IMA_background");
         if (rotate) {
@@ -344,7 +343,7 @@ public class SaveManager {
             imaBackground.setSize(stage.getHeight(), stage.getWidth());
             imaBackground.setPosition(stage.getWidth(), 0f);
         } else {
-            imaBackground.setDrawable(new TextureRegionDrawable(getGame().getAssets().loadBackground("back"+theme+(v?"v":"h"))));
+            imaBackground.setDrawable(new TextureRegionDrawable(getGame().getAssets().loadBackground("back"+theme+(portrait?"v":"h"))));
             imaBackground.setSize(stage.getWidth(), stage.getHeight());
             imaBackground.setPosition(0f, 0f);
         }

@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -100,7 +99,7 @@ public class SetPlayersScreen extends BaseScreen
 		//// END TOP BAR ///////////////////////////////////////////////////////////
 
 		//// CONTENT ///////////////////////////////////////////////////////////
-		Rectangle r = computeArea(0.0f, 1.0f, 0.005f, 0.925f);
+		Rectangle contentRect = computeArea(0.0f, 1.0f, 0.005f, 0.925f);
 		{
 			//// CONTENT SCROLL .. OPTION BUTTON
 			Skin skin = getSkin();
@@ -116,9 +115,9 @@ public class SetPlayersScreen extends BaseScreen
 			final AssetLoader assets = context.getAssets();
 			// When this is true, a continue button is added and the play label key ends in "2";
 			// otherwise it ends in "1".
-			final boolean isTwoPlayer = GameScreen.hasOnePlayerSave(context);
+			final boolean canContinue = GameScreen.hasOnePlayerSave(context);
 
-			if (isTwoPlayer)
+			if (canContinue)
 			{
 				final TextButton button = new TextButton(context.translate("setplayers_continue"), skin, "button_normal");
 				button.setName("continue");
@@ -136,12 +135,12 @@ public class SetPlayersScreen extends BaseScreen
 
 			/// NAME BUTTON
 			{
-				final float nameButtonWidth = buttonWidth * 0.22f;
+				final float avatarButtonWidth = buttonWidth * 0.22f;
 				// The name button takes what is left of buttonWidth after the 22% avatar part and
 				// half a grid of padding.
-				final float avatarButtonWidth = buttonWidth - nameButtonWidth - (context.gridSize * 0.50f);
+				final float nameButtonWidth = buttonWidth - avatarButtonWidth - (context.gridSize * 0.50f);
 
-				Table logonTable = new Table();
+				Table playerTable = new Table();
 				final TextButton avatarButton = new TextButton("", skin, "button_normal");
 				// The names "avatar0" and "ialevel" are looked up by styleAvatarButtons, so
 				// renaming either one breaks the icon styling. The other names reach
@@ -149,8 +148,7 @@ public class SetPlayersScreen extends BaseScreen
 				avatarButton.setName("avatar0");
 				avatarButton.addListener(clickListener);
 				ButtonTheme.apply(avatarButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
-				Cell cell = logonTable.add(avatarButton);
-				cell.size(nameButtonWidth, buttonHeight * 1.3f)
+				playerTable.add(avatarButton).size(avatarButtonWidth, buttonHeight * 1.3f)
 						.padLeft(context.gridSize / 4)
 						.padTop(context.gridSize / 2);
 
@@ -168,24 +166,24 @@ public class SetPlayersScreen extends BaseScreen
 				nameButton.setName("name0");
 				nameButton.addListener(clickListener);
 				ButtonTheme.apply(nameButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
-				logonTable.add(nameButton).size(avatarButtonWidth, buttonHeight * 1.3f)
+				playerTable.add(nameButton).size(nameButtonWidth, buttonHeight * 1.3f)
 						.padLeft(context.gridSize / 2)
 						.padRight(context.gridSize / 4)
 						.padTop(context.gridSize / 2);
 
 				table.row();
-				table.add(logonTable);
+				table.add(playerTable);
 			}
 
 			// -- level button
 			{
 				String text = AiLogic.levelLabel(context.getSaveData().aiLevel, context);
 				Table levelTable = new Table();
-				final TextButton nameButton = new TextButton(text, skin, "button_big");
-				nameButton.setName("ialevel");
-				nameButton.addListener(clickListener);
-				ButtonTheme.apply(nameButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
-				levelTable.add(nameButton)
+				final TextButton levelButton = new TextButton(text, skin, "button_big");
+				levelButton.setName("ialevel");
+				levelButton.addListener(clickListener);
+				ButtonTheme.apply(levelButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
+				levelTable.add(levelButton)
 						.size(buttonWidth, buttonHeight * 1.3f)
 						.padLeft(context.gridSize / 4)
 						.padTop(context.gridSize / 2);
@@ -226,14 +224,14 @@ public class SetPlayersScreen extends BaseScreen
 
 			{
 				// -- play button
-				String label = context.translate("setplayers_play" + (isTwoPlayer ? "2" : "1"));
-				final TextButton exitButton = new TextButton(label, skin, "button_big");
-				exitButton.setName("play");
-				exitButton.addListener(clickListener);
-				ButtonTheme.apply(exitButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
+				String label = context.translate("setplayers_play" + (canContinue ? "2" : "1"));
+				final TextButton playButton = new TextButton(label, skin, "button_big");
+				playButton.setName("play");
+				playButton.addListener(clickListener);
+				ButtonTheme.apply(playButton, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
 
 				table.row();
-				table.add(exitButton)
+				table.add(playButton)
 						.size(buttonWidth, buttonHeight * 1.25f)
 						.padLeft(context.gridSize / 4)
 						.padRight(context.gridSize / 4)
@@ -243,8 +241,8 @@ public class SetPlayersScreen extends BaseScreen
 
 			//// END CLOSE
 			ScrollPane scrollPane = new ScrollPane(table, skin, "scrollpane_transparent");
-			scrollPane.setSize(r.width, r.height);
-			scrollPane.setPosition(r.x, r.y);
+			scrollPane.setSize(contentRect.width, contentRect.height);
+			scrollPane.setPosition(contentRect.x, contentRect.y);
 			panel.addActor(scrollPane);
 			//// SCROLL PANE ENDS
 
@@ -306,17 +304,17 @@ public class SetPlayersScreen extends BaseScreen
 	}
 
 	/**
-	 * All four arguments are fractions of the stage size. For example, on a 1000 pixel height, top
-	 * 0.93 and bottom 1.0 give y = 930 and a height of 70.
+	 * All four arguments are fractions of the stage size. For example, on a 1000 pixel height, bottom
+	 * 0.93 and top 1.0 give y = 930 and a height of 70.
 	 */
-	private Rectangle computeArea(float left, float right, float top, float bottom)
+	private Rectangle computeArea(float left, float right, float bottom, float top)
 	{
 		final float w = stage.getWidth();
 		final float h = stage.getHeight();
 		final float x0 = left * w;
-		final float y0 = top * h;
+		final float y0 = bottom * h;
 		final float x1 = right * w;
-		final float y1 = bottom * h;
+		final float y1 = top * h;
 		return new Rectangle(x0, y0, x1 - x0, y1 - y0);
 	}
 
@@ -358,7 +356,7 @@ public class SetPlayersScreen extends BaseScreen
 		final SaveManager saveData = context.getSaveData();
 		// The level button's icon is looked up in the same avatarAtlas, using the AI avatar name.
 		final TextureAtlas.AtlasRegion avatarIcon = context.getAssets().avatarAtlas.findRegion(saveData.playerAvatar0);
-		final TextButton avatarButton = (TextButton) stage.getRoot().findActor("avatar0");
+		final TextButton avatarButton = stage.getRoot().findActor("avatar0");
 		// findActor returns null if the button is absent, so styling is skipped in that case.
 		if (avatarButton != null)
 		{
@@ -368,7 +366,7 @@ public class SetPlayersScreen extends BaseScreen
 		}
 
 		final TextureAtlas.AtlasRegion levelIcon = context.getAssets().avatarAtlas.findRegion(saveData.getAiAvatarName());
-		final TextButton levelButton = (TextButton) stage.getRoot().findActor("ialevel");
+		final TextButton levelButton = stage.getRoot().findActor("ialevel");
 		if (levelButton != null)
 		{
 			final Table tableView = levelButton;

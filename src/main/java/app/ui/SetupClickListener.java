@@ -10,10 +10,10 @@ class SetupClickListener extends ClickListener {
 	final UiManager game;
 	final ActionCallback listener;
     
-	SetupClickListener(SetPlayersScreen owner, UiManager game, ActionCallback sl) {
+	SetupClickListener(SetPlayersScreen owner, UiManager game, ActionCallback listener) {
     	this.owner = owner;
     	this.game = game;
-    	this.listener = sl;
+    	this.listener = listener;
 	}
 	
 	@Override

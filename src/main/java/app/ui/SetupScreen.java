@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -66,19 +65,19 @@ public class SetupScreen extends BaseScreen {
         UiManager uiManager = getContext();
         TextureAtlas.AtlasRegion avatarRegion = uiManager.getAssets().avatarAtlas
                 .findRegion(uiManager.getSaveData().playerAvatar1);
-        Actor actor1 = this.stage.getRoot().findActor("avatar1");
-        if (actor1 != null) {
-            ButtonStyler.addIcon((TextButton) actor1, avatarRegion, 0.6f, 0.5f, 0.45f);
-            ButtonStyler.addLabel((TextButton) actor1, uiManager
+        Actor avatarButton = this.stage.getRoot().findActor("avatar1");
+        if (avatarButton != null) {
+            ButtonStyler.addIcon((TextButton) avatarButton, avatarRegion, 0.6f, 0.5f, 0.45f);
+            ButtonStyler.addLabel((TextButton) avatarButton, uiManager
                     .translate("setplayers_player1"), this.getSkin(),
                     "label_tiny", 0.5f, 0.9f, Align.left);
         }
         avatarRegion = uiManager.getAssets().avatarAtlas.findRegion(
                 uiManager.getSaveData().playerAvatar2);
-        actor1 = this.stage.getRoot().findActor("avatar2");
-        if (actor1 != null) {
-            ButtonStyler.addIcon((TextButton) actor1, avatarRegion, 0.6f, 0.5f, 0.45f);
-            ButtonStyler.addLabel((TextButton) actor1, uiManager
+        avatarButton = this.stage.getRoot().findActor("avatar2");
+        if (avatarButton != null) {
+            ButtonStyler.addIcon((TextButton) avatarButton, avatarRegion, 0.6f, 0.5f, 0.45f);
+            ButtonStyler.addLabel((TextButton) avatarButton, uiManager
                     .translate("setplayers_player2"), this.getSkin(),
                     "label_tiny", 0.5f, 0.9f, Align.left);
         }
@@ -103,26 +102,26 @@ public class SetupScreen extends BaseScreen {
         this.setupPanel.setUp(uiManager, table, this.computeRect(
                 0.0f, 1.0f, 0.93f, 1.0f), this.titleText(), false);
         Rectangle rectangle = this.computeRect(0.0f, 1.0f, 0.005f, 0.925f);
-        Skin skin1 = this.getSkin();
-        Table table2 = new Table(skin1);
+        Skin skin = this.getSkin();
+        Table buttonTable = new Table(skin);
         // from here on h is the button width and w the button height
         h = Math.round(w * 0.9f / (w > h ? 2 : 1));
         w = Math.round(uiManager.iconSize * 4.0f);
-        StageRebuildCallback avatarListener = new StageRebuildCallback(this);
+        StageRebuildCallback rebuildCallback = new StageRebuildCallback(this);
         PlayerSetupClickListener clickListener = new PlayerSetupClickListener(
-                this, uiManager, avatarListener);
+                this, uiManager, rebuildCallback);
         AssetLoader assets = uiManager.getAssets();
         // The continue button only appears when a two-player save exists, and the play label then
         // switches to its second text.
         boolean canContinue = GameScreen.hasTwoPlayerSave(uiManager);
         if (canContinue) {
             TextButton continueBtn = new TextButton(uiManager
-                    .translate("setplayers_continue"), skin1, "button_normal");
+                    .translate("setplayers_continue"), skin, "button_normal");
             continueBtn.setName("continue");
             continueBtn.addListener(clickListener);
             ButtonTheme.apply(continueBtn, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, assets.uiControlsAtlas);
-            table2.row();
-            table2.add(continueBtn).size(h, w)
+            buttonTable.row();
+            buttonTable.add(continueBtn).size(h, w)
                     .padLeft(uiManager.gridSize / 4.0f)
                     .padRight(uiManager.gridSize / 4.0f)
                     .padTop(uiManager.gridSize / 2.0f)
@@ -133,47 +132,45 @@ public class SetupScreen extends BaseScreen {
         for (int i = 1; i <= 2; i++) {
             // The avatar takes 22% of the row and the name takes the rest minus half a grid; e.g.
             // 450 gives 99 and 351 - gridSize/2.
-            float p1width = h * 0.22f;
-            float p2width = h - p1width - uiManager.gridSize * 0.5f;
-            final Table table3 = new Table();
-            TextButton playerBtn = new TextButton("", skin1, "button_normal");
+            float avatarWidth = h * 0.22f;
+            float nameWidth = h - avatarWidth - uiManager.gridSize * 0.5f;
+            final Table playerRow = new Table();
+            TextButton playerBtn = new TextButton("", skin, "button_normal");
             playerBtn.setName("avatar" + i);
             playerBtn.addListener(clickListener);
             ButtonTheme.apply(playerBtn, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
                     assets.uiControlsAtlas);
-            final Cell cell1 = table3.add(playerBtn);
-            cell1.size(p1width, w * 1.3f)
+            playerRow.add(playerBtn).size(avatarWidth, w * 1.3f)
                     .padLeft(uiManager.gridSize / 4.0f)
                     .padTop(uiManager.gridSize / 2.0f);
 
             String playerName = i == 1 ? uiManager.getSaveData().playerName1
                     : uiManager.getSaveData().playerName2;
-            TextButton nameBtn = new TextButton("  " + playerName, skin1,
+            TextButton nameBtn = new TextButton("  " + playerName, skin,
                     "button_big");
             nameBtn.getLabel().setAlignment(Align.left);
             nameBtn.setName("name" + i);
             nameBtn.addListener(clickListener);
             ButtonTheme.apply(nameBtn, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
                     assets.uiControlsAtlas);
-            final Cell cell2 = table3.add(nameBtn);
-            cell2.size(p2width, w * 1.3f)
+            playerRow.add(nameBtn).size(nameWidth, w * 1.3f)
                     .padLeft(uiManager.gridSize / 2.0f)
                     .padRight(uiManager.gridSize / 4.0f)
                     .padTop(uiManager.gridSize / 2.0f);
-            table2.row();
-            final Cell cell3 = table2.add(table3);
+            buttonTable.row();
+            buttonTable.add(playerRow);
         }
 
         TextButton numWinsBtn = new TextButton(uiManager
                 .translate("setplayers_numwins")
                 + " : "
-                + this.numWinsLabel(), skin1, "button_normal");
+                + this.numWinsLabel(), skin, "button_normal");
         numWinsBtn.setName("numwins");
         numWinsBtn.addListener(clickListener);
         ButtonTheme.apply(numWinsBtn, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
                 assets.uiControlsAtlas);
-        table2.row();
-        table2.add(numWinsBtn).size(h, w)
+        buttonTable.row();
+        buttonTable.add(numWinsBtn).size(h, w)
                 .padLeft(uiManager.gridSize / 4.0f)
                 .padRight(uiManager.gridSize / 4.0f)
                 .padTop(uiManager.gridSize / 2.0f);
@@ -181,31 +178,31 @@ public class SetupScreen extends BaseScreen {
         TextButton whoStartsBtn = new TextButton(uiManager
                 .translate("setplayers_whostarts")
                 + " : "
-                + this.whoStartsLabel(), skin1, "button_normal");
+                + this.whoStartsLabel(), skin, "button_normal");
         whoStartsBtn.setName("whostarts");
         whoStartsBtn.addListener(clickListener);
         ButtonTheme.apply(whoStartsBtn, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
                 assets.uiControlsAtlas);
-        table2.row();
-        table2.add(whoStartsBtn).size(h, w)
+        buttonTable.row();
+        buttonTable.add(whoStartsBtn).size(h, w)
                 .padLeft(uiManager.gridSize / 4.0f)
                 .padRight(uiManager.gridSize / 4.0f)
                 .padTop(uiManager.gridSize / 2.0f);
 
         TextButton playBtn = new TextButton(uiManager
                 .translate("setplayers_play" + (canContinue ? "2" : "1")),
-                skin1, "button_big");
+                skin, "button_big");
         playBtn.setName("play");
         playBtn.addListener(clickListener);
         ButtonTheme.apply(playBtn, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
                 assets.uiControlsAtlas);
-        table2.row();
-        table2.add(playBtn).size(h, w * 1.25f)
+        buttonTable.row();
+        buttonTable.add(playBtn).size(h, w * 1.25f)
                 .padLeft(uiManager.gridSize / 4.0f)
                 .padRight(uiManager.gridSize / 4.0f)
                 .padTop(uiManager.gridSize / 2.0f);
 
-        ScrollPane scrollPane = new ScrollPane(table2, skin1,
+        ScrollPane scrollPane = new ScrollPane(buttonTable, skin,
                 "scrollpane_transparent");
         scrollPane.setSize(rectangle.width, rectangle.height);
         scrollPane.setPosition(rectangle.x, rectangle.y);

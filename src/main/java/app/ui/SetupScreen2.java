@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class SetupScreen2 extends BaseScreen {
 
     // Title bar
-	TopBarPanel levelMenu = null;
+	TopBarPanel topBar = null;
 	Color background = Color.LIGHT_GRAY;
 
     Stage stage = new Stage(new ScreenViewport());
@@ -112,33 +112,33 @@ public class SetupScreen2 extends BaseScreen {
         Table table = new Table();
 
         // Title bar
-        levelMenu = new TopBarPanel(this);
-        Rectangle tb = computeBounds(0f, 1.0f, 0.93f, 1.0f);
-        levelMenu.setUp(ctx, table, tb, getTitle(), false);
-        Rectangle b = computeBounds(0f, 1.0f, 0.005f, 0.925f);
+        topBar = new TopBarPanel(this);
+        Rectangle titleRect = computeBounds(0f, 1.0f, 0.93f, 1.0f);
+        topBar.setUp(ctx, table, titleRect, getTitle(), false);
+        Rectangle contentRect = computeBounds(0f, 1.0f, 0.005f, 0.925f);
 
         Skin skin = getSkin();
         Table panel = new Table(skin);
         
         // Dark background for unfinished entries
-        Pixmap pixmap2 = new Pixmap(1, 1, Pixmap.Format.RGBA8888); 
+        Pixmap unfinishedPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888); 
         // A 1x1 pixel texture stretches to fill any tile as a flat colour.
-        pixmap2.setColor(new Color(0x20202080)); 
-        pixmap2.fill();
-        SpriteDrawable spriteDrawable2 = new SpriteDrawable(new Sprite(new Texture(pixmap2)));
+        unfinishedPixmap.setColor(new Color(0x20202080)); 
+        unfinishedPixmap.fill();
+        SpriteDrawable unfinishedBg = new SpriteDrawable(new Sprite(new Texture(unfinishedPixmap)));
         // Green-tinted background for finished entries
-        Pixmap pixmap1 = new Pixmap(1, 1, Pixmap.Format.RGBA8888); 
-        pixmap1.setColor(new Color(0x50DF50A0)); 
-        pixmap1.fill();
-        SpriteDrawable spriteDrawable1 = new SpriteDrawable(new Sprite(new Texture(pixmap1)));
-        pixmap2.dispose();
-        pixmap1.dispose();
+        Pixmap finishedPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888); 
+        finishedPixmap.setColor(new Color(0x50DF50A0)); 
+        finishedPixmap.fill();
+        SpriteDrawable finishedBg = new SpriteDrawable(new Sprite(new Texture(finishedPixmap)));
+        unfinishedPixmap.dispose();
+        finishedPixmap.dispose();
 
         // Progress is loaded before the star counts and completion flags below are read.
         ctx.getSaveData().load();
         if (screenId == MainGame.SCREEN_MODE_ONE) {
 	    	// Build the list of level buttons
-	        float bWidth = Math.round(b.width*0.9f);
+	        float bWidth = Math.round(contentRect.width*0.9f);
 	        float bHeight = Math.round(iconSize * 5.0f);
 	        panel.row();
 	        for (int i = 0; i < 5; i++) {
@@ -151,7 +151,7 @@ public class SetupScreen2 extends BaseScreen {
 	            TextureRegion icon = ctx.getAssets().icoAtlas.findRegion("level"+(i+1));
 	            LevelButton btn = new LevelButton(skin);
 	            btn.fillButton(bWidth, bHeight*1.5f, id, icon, caption, label, "", 
-	            	   done ? spriteDrawable1 : spriteDrawable2);
+	            	   done ? finishedBg : unfinishedBg);
 	            btn.addListener(new LevelClickListener(this, ctx, i+1));
 	            // Each button starts one stage width to the right and slides back, staggered by
 	            // 0.0125 s per index.
@@ -160,9 +160,9 @@ public class SetupScreen2 extends BaseScreen {
 	        }
 	        
         } else if (screenId == MainGame.SCREEN_MODE_TWO) {
-	        String tracer = ctx.translate("puzzles_moves_label");
-        	NavProgress np = ctx.getStageHelper();
-        	boolean[] completedLevel = LevelProgress.completedLevels(ctx, np.getChapter());
+	        String movesLabel = ctx.translate("puzzles_moves_label");
+        	NavProgress navProgress = ctx.getStageHelper();
+        	boolean[] completedLevel = LevelProgress.completedLevels(ctx, navProgress.getChapter());
 
 	        // Shared hint buffer
 	        ArrayList<Disc> hint = new ArrayList<Disc>();
@@ -182,16 +182,16 @@ public class SetupScreen2 extends BaseScreen {
 
 	        Group currentRow = null;
 	        for(int i = 0; i < 100; i++) {
-	        	PuzzleCatalog.MoveHint pData = PuzzleCatalog.getPuzzle(np.getChapter(), i+1);
+	        	PuzzleCatalog.MoveHint puzzle = PuzzleCatalog.getPuzzle(navProgress.getChapter(), i+1);
 	        	// The same hint list is refilled for every tile, so each tile must read it fully
 	        	// before the next pass.
-	        	fillDiscs(pData, hint);
-	        	new LevelProgress(ctx, np.getChapter(), i+1).getLevelStars();
+	        	fillDiscs(puzzle, hint);
+	        	new LevelProgress(ctx, navProgress.getChapter(), i+1).getLevelStars();
 	        	// Indexed from 1, so completedLevels must return at least 101 entries.
 	        	boolean done = completedLevel[i+1];
 	        	String caption = PuzzleCatalog.puzzleLabel(ctx, i+1); 
 	            
-	        	String label = "(" + pData.maxMoves + " " + tracer + ")";
+	        	String label = "(" + puzzle.maxMoves + " " + movesLabel + ")";
 	
 	            // New row every numCols cells
 	            if (i % numCols == 0) {
@@ -209,7 +209,7 @@ public class SetupScreen2 extends BaseScreen {
 	            BoardCell cell = new BoardCell(skin);
 	            cell.setSize(cellWidth, cellHeight);
 	            cell.fillBoard(cellWidth, cellHeight, caption, label, 
-	                           done ? spriteDrawable1 : spriteDrawable2, hint, done);
+	                           done ? finishedBg : unfinishedBg, hint, done);
 	            cell.addListener(new PuzzleCellListener(this, ctx, i + 1));
 	            // Staggered slide-in animation
 	            cell.addAction(sequence(
@@ -222,8 +222,8 @@ public class SetupScreen2 extends BaseScreen {
         }
 
         ScrollPane scrollPane = new ScrollPane(panel, skin, "scrollpane_transparent");
-        scrollPane.setSize(b.width, b.height);
-        scrollPane.setPosition(b.x, b.y);
+        scrollPane.setSize(contentRect.width, contentRect.height);
+        scrollPane.setPosition(contentRect.x, contentRect.y);
 
         table.addActor(scrollPane);
         return table;
@@ -286,11 +286,11 @@ public class SetupScreen2 extends BaseScreen {
      * One disc in a hint preview; owner picks drawables[2] or [3].
      */
     private class Disc {
-    	int value; // column
+    	int column;
     	int stack; // height within the column
     	int owner; // 1 or 2, alternating
-    	Disc(int value, int stack, int owner) {
-    		this.value = value;
+    	Disc(int column, int stack, int owner) {
+    		this.column = column;
     		this.stack = stack;
     		this.owner = owner;
     	}
@@ -301,16 +301,16 @@ public class SetupScreen2 extends BaseScreen {
     	target.clear();
     	// A null hint leaves the list empty and the tile shows a bare board.
     	if (hint == null) return; // No hint for this level
-    	int z = 0;
+    	int turn = 0;
     	// Owners alternate 1, 2, 1... by move order; stack counts earlier discs in the same
     	// column, e.g. columns 3,3,4 give stacks 0,1,0.
-    	for (int cell : hint.moves) {
-    		int p = 0; // Discs already in this column
+    	for (int column : hint.moves) {
+    		int below = 0; // Discs already in this column
     		for (Disc d : target) {
-    			if (d.value == cell) p++;
+    			if (d.column == column) below++;
     		}
-    		target.add(new Disc(cell, p, z == 0 ? 1 : 2));
-    		z = 1-z;
+    		target.add(new Disc(column, below, turn == 0 ? 1 : 2));
+    		turn = 1-turn;
     	}
     }
 
@@ -332,11 +332,11 @@ public class SetupScreen2 extends BaseScreen {
          * @param level      level label text
          * @param data       move count text
          * @param bg         optional background Drawable
-         * @param board      discs to draw on the board
+         * @param discs      discs to draw on the board
          * @param done       whether the puzzle is solved
          */
         public void fillBoard(float w, float h, String level, String data, Drawable bg, 
-        		ArrayList<Disc> board, boolean done) {
+        		ArrayList<Disc> discs, boolean done) {
             // Returns with nothing added when level is null.
             if (drawables == null || level == null) return;
             if (bg != null) setBackground(bg);
@@ -347,45 +347,45 @@ public class SetupScreen2 extends BaseScreen {
 
             setTouchable(Touchable.enabled);
             // Add the background board image
-            Image padImg = new Image(drawables[0]);
-            padImg.setSize(imgW, imgH);
-            padImg.setPosition(0, 0);
-            add(padImg).size(w, h);
+            Image boardImg = new Image(drawables[0]);
+            boardImg.setSize(imgW, imgH);
+            boardImg.setPosition(0, 0);
+            add(boardImg).size(w, h);
 
             // Place the discs on the board
-            for (int i=0; i<board.size(); i++) {
-            	Disc d = board.get(i);
+            for (int i=0; i<discs.size(); i++) {
+            	Disc d = discs.get(i);
             	// Position is the disc centre, matched by Align.center below.
-            	float x = discPadding + d.value*discSize;
+            	float x = discPadding + d.column*discSize;
             	float y = d.stack*discSize + discOffset;
-            	Image im = new Image(drawables[2+d.owner-1]);
-            	im.setSize(discSize, discSize);
-            	im.setPosition(x, y, Align.center);
-            	addActor(im);
+            	Image discImg = new Image(drawables[2+d.owner-1]);
+            	discImg.setSize(discSize, discSize);
+            	discImg.setPosition(x, y, Align.center);
+            	addActor(discImg);
             }
 
             setSize(w, h);
             // The large z-index moves the board image above the discs added before it.
-            padImg.setZIndex(9000);
+            boardImg.setZIndex(9000);
             
             // Level label
-        	Label l1 = new Label(level, skin, "label_tiny");
-        	l1.setPosition(pad, h - getContext().iconSize / 2, Align.left);
-        	addActor(l1);            
+        	Label levelLabel = new Label(level, skin, "label_tiny");
+        	levelLabel.setPosition(pad, h - getContext().iconSize / 2, Align.left);
+        	addActor(levelLabel);            
             
             // Move count label
-        	Label l2 = new Label(data, skin, "label_tiny");
-        	l2.setPosition(w-pad, h - getContext().iconSize / 2, Align.right);
-        	l2.setColor(Color.LIGHT_GRAY);
-        	addActor(l2);
+        	Label movesLabel = new Label(data, skin, "label_tiny");
+        	movesLabel.setPosition(w-pad, h - getContext().iconSize / 2, Align.right);
+        	movesLabel.setColor(Color.LIGHT_GRAY);
+        	addActor(movesLabel);
 
             // Completion badge (optional)
             if (done) {
-                Image ho = new Image(drawables[4]);
-                float hp = w / 4.0f;
-                ho.setSize(hp, hp);
-                ho.setPosition(w * 0.07f, h * 0.58f);
-                addActor(ho);
+                Image badge = new Image(drawables[4]);
+                float badgeSize = w / 4.0f;
+                badge.setSize(badgeSize, badgeSize);
+                badge.setPosition(w * 0.07f, h * 0.58f);
+                addActor(badge);
             }
         }
     }

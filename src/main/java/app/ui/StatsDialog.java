@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 public class StatsDialog extends ModalWindow {
@@ -30,8 +31,8 @@ public class StatsDialog extends ModalWindow {
      */
     @Override
     public Bounds computeBounds(Stage stage) {
-        float mp = 0.99F;
-        return new Bounds(160.0F, 160.0F, stage.getWidth() * mp, stage.getHeight() * mp);
+        float coverage = 0.99F;
+        return new Bounds(160.0F, 160.0F, stage.getWidth() * coverage, stage.getHeight() * coverage);
     }
 
     @Override
@@ -64,31 +65,31 @@ public class StatsDialog extends ModalWindow {
         playerStats.add(topTrophies);
         playerStats.row().pad(pad / 2.0F);
 
-        float rw = this.game.uiScale * 31.0F;
+        float rowWidth = this.game.uiScale * 31.0F;
         StatsRow title = new StatsRow(skin);
-        title.populate(rw, this.game.translate("window_stats_label1"), this.game.translate("window_stats_label2"),
+        title.populate(rowWidth, this.game.translate("window_stats_label1"), this.game.translate("window_stats_label2"),
                 this.game.translate("window_stats_label3"), this.game.translate("window_stats_label4"), null, true);
 
         playerStats.row();
-        playerStats.add(title).width(rw).padLeft(pad / 4.0F).padRight(pad / 4.0F).padTop(pad / 4.0F);
+        playerStats.add(title).width(rowWidth).padLeft(pad / 4.0F).padRight(pad / 4.0F).padTop(pad / 4.0F);
         playerStats.row();
-        playerStats.add(new Image(new Texture(pixmap))).size(rw, Math.max(1.0F, this.game.iconSize / 10.0F)).pad(pad / 4.0F);
+        playerStats.add(new Image(new Texture(pixmap))).size(rowWidth, Math.max(1.0F, this.game.iconSize / 10.0F)).pad(pad / 4.0F);
         pixmap.dispose();
         pixmap2.dispose();
 
         // Builds one row per AI level, 1 to 10, from the stats stored under "ia1" to "ia10".
         for(int row = 1; row <= 10; ++row) {
-            PlayerStats p = new PlayerStats(this.game, "ia" + row);
-            p.load();
-            String stat1 = this.formatStat(p.firstPlaces, p.total());
-            String stat2 = this.formatStat(p.secondPlaces, p.total());
-            String stat3 = this.formatStat(p.thirdPlaces, p.total());
+            PlayerStats stats = new PlayerStats(this.game, "ia" + row);
+            stats.load();
+            String stat1 = this.formatStat(stats.firstPlaces, stats.total());
+            String stat2 = this.formatStat(stats.secondPlaces, stats.total());
+            String stat3 = this.formatStat(stats.thirdPlaces, stats.total());
             StatsRow statRow = new StatsRow(skin);
-            statRow.populate(rw, AiLogic.levelName(row), stat1, stat2, stat3, dark, false);
+            statRow.populate(rowWidth, AiLogic.levelName(row), stat1, stat2, stat3, dark, false);
             playerStats.row();
             // The second row() call adds an empty row between entries.
             playerStats.row();
-            playerStats.add(statRow).width(rw).padLeft(pad / 4.0F).padRight(pad / 4.0F).padTop(pad);
+            playerStats.add(statRow).width(rowWidth).padLeft(pad / 4.0F).padRight(pad / 4.0F).padTop(pad);
         }
 
         ScrollPane scrollPane = new ScrollPane(playerStats, skin, "scrollpane_transparent");
@@ -135,20 +136,19 @@ public class StatsDialog extends ModalWindow {
             String statLabelStyle = header?"label_small":"label_tiny";
             Label labName = new Label(name == null?"":name, skin, "label_small");
             labName.setColor(Color.WHITE);
-            // 8 is Align.left and 1 is Align.center.
-            labName.setAlignment(8);
+            labName.setAlignment(Align.left);
             this.add(labName).width(0.21F * width);
             Label label1 = new Label(v1 == null?"":v1, skin, statLabelStyle);
             label1.setColor(Color.WHITE);
-            label1.setAlignment(1);
+            label1.setAlignment(Align.center);
             this.add(label1).width(0.26F * width);
             Label label2 = new Label(v2 == null?"":v2, skin, statLabelStyle);
             label2.setColor(Color.WHITE);
-            label2.setAlignment(1);
+            label2.setAlignment(Align.center);
             this.add(label2).width(0.26F * width);
             Label label3 = new Label(v3 == null?"":v3, skin, statLabelStyle);
             label3.setColor(Color.WHITE);
-            label3.setAlignment(1);
+            label3.setAlignment(Align.center);
             this.add(label3).width(0.26F * width);
             this.pad(minWidth / 4.0F);
         }

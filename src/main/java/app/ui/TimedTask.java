@@ -8,26 +8,26 @@ import java.util.Random;
 class TimedTask implements Runnable {
 	final GameScreen owner;
 	final Random random;
-	final Board config;
-	final int minValue;
-	final int maxValue;
+	final Board board;
+	final int side;
+	final int aiLevel;
 
 	TimedTask (GameScreen owner, Random random,
-	Board config,
-	int minValue, int maxValue)
+	Board board,
+	int side, int aiLevel)
 	{
 		this.owner = owner;
 		this.random = random;
-		this.config = config;
-		this.minValue = minValue;
-		this.maxValue = maxValue;
+		this.board = board;
+		this.side = side;
+		this.aiLevel = aiLevel;
 	}
 
 	@Override
 	public void run () {
 		long startTime = System.currentTimeMillis();
 		// Runs off the main thread, so the move is computed before any delay.
-		int response = AiLogic.chooseMove(random, config, minValue, maxValue);
+		int column = AiLogic.chooseMove(random, board, side, aiLevel);
 
 		// We could be woken by an interrupt?
 		if (Thread.currentThread().isInterrupted()) {
@@ -54,6 +54,6 @@ class TimedTask implements Runnable {
 		}
 
 		// hand the result back to the main thread
-		Gdx.app.postRunnable(new ResultPoster(this, response));
+		Gdx.app.postRunnable(new ResultPoster(this, column));
 	}
 }

@@ -73,37 +73,37 @@ public class TopBarPanel
 			panel.addActor(backButton);
 
 			// menu button
-			ImageButton button = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butmenu")));
-			button.addListener(new FooterListener(this, panel));
-			button.setSize(buttonSize, buttonSize);
-			button.setPosition(area.getWidth() - buttonSize, area.y + (area.height / 2.0f) - (button.getHeight() / 2.0f));
-			panel.addActor(button);
+			ImageButton menuButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butmenu")));
+			menuButton.addListener(new FooterListener(this, panel));
+			menuButton.setSize(buttonSize, buttonSize);
+			menuButton.setPosition(area.getWidth() - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
+			panel.addActor(menuButton);
 
 			// theme button
-			ImageButton button0 = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("buttheme")));
-			button0.addListener(new OptionsListener(this));
-			button0.setSize(buttonSize, buttonSize);
+			ImageButton themeButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("buttheme")));
+			themeButton.addListener(new OptionsListener(this));
+			themeButton.setSize(buttonSize, buttonSize);
 
 			// Buttons stack leftward from the right edge, one buttonSize step each.
-			button0.setPosition(area.getWidth() - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (button.getHeight() / 2.0f));
-			panel.addActor(button0);
+			themeButton.setPosition(area.getWidth() - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
+			panel.addActor(themeButton);
 
 			// boardset button
 			if (isGameScreen)
 			{
-				ImageButton button1 = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butboardset")));
-				button1.addListener(new StartListener(this));
-				button1.setSize(buttonSize, buttonSize);
+				ImageButton boardSetButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butboardset")));
+				boardSetButton.addListener(new StartListener(this));
+				boardSetButton.setSize(buttonSize, buttonSize);
 
-				button1.setPosition(area.getWidth() - buttonSize - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (button.getHeight() / 2.0f));
-				panel.addActor(button1);
+				boardSetButton.setPosition(area.getWidth() - buttonSize - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
+				panel.addActor(boardSetButton);
 
 				// undo button
-				ImageButton button2 = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butundo")));
-				button2.addListener(new ResetListener(this));
-				button2.setSize(buttonSize, buttonSize);
-				button2.setPosition(area.getWidth() - buttonSize - buttonSize - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (button.getHeight() / 2.0f));
-				panel.addActor(button2);
+				ImageButton undoButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butundo")));
+				undoButton.addListener(new ResetListener(this));
+				undoButton.setSize(buttonSize, buttonSize);
+				undoButton.setPosition(area.getWidth() - buttonSize - buttonSize - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
+				panel.addActor(undoButton);
 			}
 		}
 

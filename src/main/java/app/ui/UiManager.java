@@ -38,8 +38,8 @@ public class UiManager implements AppContext {
     private FileHandle stringsFile = null;                      // File contenente le traduzioni
     private I18NBundle bundle = null;                           // Insieme delle traduzioni utilizzate
     private SaveManager saveData = null;                        // Salvataggio delle partite
-    private NavProgress stageHelper = null;
-    private LevelProgress sceneManager = null;
+    private NavProgress navProgress = null;
+    private LevelProgress levelProgress = null;
     private GameCallback callback = null;                       // Callback esterna
     private Random random = null;
     private final String name;                                  // Nome interno dell'applicazione
@@ -99,11 +99,11 @@ public class UiManager implements AppContext {
     }
 
     public LevelProgress getSceneManager() {
-        return sceneManager;
+        return levelProgress;
     }
 
     public NavProgress getStageHelper() {
-        return stageHelper;
+        return navProgress;
     }
 
     public final Random getRandom() {
@@ -206,11 +206,11 @@ public class UiManager implements AppContext {
         stringsFile = Gdx.files.internal("languages/strings");
         loadBundle();
         notifyStop();
-        stageHelper = new NavProgress(this);
-        stageHelper.load();
+        navProgress = new NavProgress(this);
+        navProgress.load();
         notifyStop();
-        sceneManager = new LevelProgress(this);
-        sceneManager.load();
+        levelProgress = new LevelProgress(this);
+        levelProgress.load();
         // Random is created last, so getRandom returns null to anything that runs during loading.
         random = new Random();
         notifyStart();
