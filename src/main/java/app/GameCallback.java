@@ -71,14 +71,14 @@ public class GameCallback
     }
 
     /** One more loading step of the game is done. */
-    public void onStop()
+    public void onLoadingStep()
     {
         if (loadingScreen != null)
             loadingScreen.step();
     }
 
     /** The game has loaded: the loading overlay goes. */
-    public void onStart()
+    public void onLoadingDone()
     {
         if (loadingScreen != null)
             loadingScreen.finish();

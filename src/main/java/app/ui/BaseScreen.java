@@ -129,27 +129,27 @@ public abstract class BaseScreen implements Screen {
         dialog.show(getStage());
     }
 
-    public void showAbout() {
+    public void showStats() {
         StatsDialog dialog = new StatsDialog(getContext());
         dialog.show(getStage());
     }
 
-    public void restartLevel() {
+    public void cycleTheme() {
         getContext().playSound(5);
         getContext().getSaveData().cycleTheme();
         // The theme is changed first, so the rebuilt stage shows the new theme.
         rebuildStage();
     }
 
-    public void refresh() {
+    public void undo() {
         // The cast is valid only because a screenId of SCREEN_GAME is taken to mean this object is
         // a GameScreen.
         if (screenId == MainGame.SCREEN_GAME) {
-            ((GameScreen)this).advanceTurn();
+            ((GameScreen)this).undoLastMove();
         }
     }
 
-    public void startNewGame() {
+    public void cycleBoardSet() {
         getContext().playSound(5);
         // The board set is changed and reloaded before the stage is rebuilt, so the new stage uses
         // it.
@@ -184,6 +184,6 @@ public abstract class BaseScreen implements Screen {
     }
 
     public void showAlert(boolean checkLastVersion) {
-        ChangelogDialog.show2(checkLastVersion, getContext(), getStage());
+        ChangelogDialog.showChangelog(checkLastVersion, getContext(), getStage());
     }
 }

@@ -18,7 +18,7 @@ class ChoiceClickListener extends ClickListener {
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
         if (this.won) {
-            owner.restartGame2();
+            owner.startNextPuzzle();
         } else {
             owner.continueGame();
         }

@@ -51,7 +51,7 @@ public class ChoiceDialog extends ModalWindow
             LabelImageRow btn = new LabelImageRow(skin);
             btn.pad(settings.gridSize);
             btn.populate(w, h, s, i == selectedIndex ? tickRegion : circleRegion, null, h * .75f);
-            btn.addListener(new ChoiceClickListener2(this, i));
+            btn.addListener(new ChoiceOptionListener(this, i));
             table.row();
             // Every divider shows the one texture made from the pixmap.
             table.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(divider)).size(w, Math.max(1, h / 100f)).pad(settings.gridSize / 4);

@@ -122,7 +122,7 @@ public class GameRecord {
         // to "def".
         if (state == null || this.slots == null || slots.length != 2 || limits == null)
             return "def";
-        if (isHalfFilled()) {
+        if (isHumanVsAi()) {
             // The AI level is read from the second slot only, since games against the AI put it
             // there.
             return "ia" + slots[1].playerId;
@@ -178,7 +178,7 @@ public class GameRecord {
 	            if (endstat == 1
 		            && mode == 3
 		            && limits.used >= 0) {
-		            game.getSceneManager().recordStars();
+		            game.getLevelProgress().recordStars();
                 }
 
 
@@ -202,7 +202,7 @@ public class GameRecord {
         slots[slot].iconKey = game.getSaveData().getAiAvatarName();
     }
 
-    public void advanceTurn(UiManager game) {
+    public void startNextRound(UiManager game) {
         // Must read the finished board's status before it is replaced just below.
         int whoStarts = resolveSide(
             limits.count,
@@ -255,7 +255,7 @@ public class GameRecord {
     }
 
 	/** For game screen: returns true if the active slot is a human player, or if no game is set up. */
-	public boolean isSlotFree() {
+	public boolean isHumanTurn() {
 	    if (state == null || slots == null || slots.length != 2) {
 	        return true;
         }
@@ -267,12 +267,12 @@ public class GameRecord {
 			return slots[1].playerId == 0;
 		}
 
-		// A turn value other than 1 or 2 is treated as a free slot.
+		// A turn value other than 1 or 2 is treated as a human turn.
 		return true;
 	}
 
     /** Returns true if game between a human player and an AI. */
-    public boolean isHalfFilled() {
+    public boolean isHumanVsAi() {
 	    if (state == null || slots == null || slots.length != 2) {
 		    return false;
 	    }

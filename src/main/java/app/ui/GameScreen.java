@@ -69,10 +69,10 @@ public class GameScreen extends BaseScreen {
     /**
      * Перезапуск игры.
      */
-    final void restartGame2() {
-        // Moves the scene manager on before the game is reset, so a puzzle restart reads the page
+    final void startNextPuzzle() {
+        // Moves the level progress on before the game is reset, so a puzzle restart reads the page
         // and level it has just advanced to.
-        this.getContext().getSceneManager().advance();
+        this.getContext().getLevelProgress().advance();
 
         this.restartGame();
         this.startNewGameByMode();
@@ -102,7 +102,7 @@ public class GameScreen extends BaseScreen {
         // The board view shares the live game state object, not a copy, so moves applied to
         // gameState appear on the board without handing it over again.
         this.boardView.setUp(this.getContext(), this.stage, boardTable,
-                rect, this.gameState.state, new AiLevelListener(this));
+                rect, this.gameState.state, new BoardPickListener(this));
 
         // помещаем в рабочую таблицу
         this.boardTable = boardTable;
@@ -168,7 +168,7 @@ public class GameScreen extends BaseScreen {
         }
 
         // диалог выбора
-        AvatarSelectListener listener = new AvatarSelectListener(this, env);
+        AiLevelSelectListener listener = new AiLevelSelectListener(this, env);
         PlayerSelectDialog dlg = new PlayerSelectDialog(this.getContext(), listener, selectedIndex);
         dlg.show(this.getStage());
     }
@@ -178,7 +178,7 @@ public class GameScreen extends BaseScreen {
         // Mode 3 is the puzzle mode: its title shows page and level, while other modes show the
         // number of wins needed.
         if (this.gameState.mode == 3) {
-            LevelProgress p = this.getContext().getSceneManager();
+            LevelProgress p = this.getContext().getLevelProgress();
             s = this.getContext().translate("puzzle_label") + " #" +
                     p.getPage() + "." + p.getLevel();
         } else {
@@ -245,17 +245,17 @@ public class GameScreen extends BaseScreen {
 
         // The previous screen id picks the game type; any id not listed falls back to a one-player
         // game.
-        if (this.backScreenId == MainGame.SCREEN_OPTIONS) {
+        if (this.backScreenId == MainGame.SCREEN_ONE_PLAYER) {
             // быстрая игра
             this.gameState.startOnePlayer(env);
         }
-        else if (this.backScreenId == MainGame.SCREEN_SHOP) {
+        else if (this.backScreenId == MainGame.SCREEN_TWO_PLAYERS) {
             // игра с другом
             this.gameState.start2Players(env);
         }
-        else if (this.backScreenId == MainGame.SCREEN_MODE_TWO) {
+        else if (this.backScreenId == MainGame.SCREEN_PUZZLE_LEVELS) {
             // игра по страницам
-            LevelProgress p = env.getSceneManager();
+            LevelProgress p = env.getLevelProgress();
             PuzzleCatalog.MoveHint puzzle = PuzzleCatalog.getPuzzle(
                     p.getPage(), p.getLevel());
             this.gameState.startPuzzle(env, puzzle);
@@ -272,8 +272,8 @@ public class GameScreen extends BaseScreen {
     final void startNextGame() {
         // начинаем новую игру
         this.restartGame();
-        // restartGame is called first so advanceTurn works on the cleared state.
-        this.gameState.advanceTurn(this.getContext());
+        // restartGame is called first so startNextRound works on the cleared state.
+        this.gameState.startNextRound(this.getContext());
         this.scheduleRefresh();
     }
 
@@ -385,7 +385,7 @@ public class GameScreen extends BaseScreen {
         // начинаем новую игру
         this.startNewGameByMode();
         // Here the new game is set up before restartGame, which is the opposite order to
-        // restartGame2.
+        // startNextPuzzle.
         this.restartGame();
         this.scheduleRefresh();
     }
@@ -434,7 +434,7 @@ public class GameScreen extends BaseScreen {
     /**
      * Отменяет последний ход.
      */
-    public void advanceTurn() {
+    public void undoLastMove() {
         UiManager env = this.getContext();
         GameState st = this.gameState.state;
         // Undo needs at least one move on the stack; if the stack is empty or missing, nothing
@@ -442,14 +442,14 @@ public class GameScreen extends BaseScreen {
         boolean enabled = st != null && st.moveStack != null &&
                 st.moveStack.size() > 0;
         if (enabled) {
-            boolean free = this.gameState.isSlotFree();
+            boolean free = this.gameState.isHumanTurn();
             if (free || this.gameState.state.getStatus() > 0) {
                 // восстанавливаем
                 this.getContext().playSound(6);
                 this.gameState.undoMove(env);
                 // If the slot is free and the half-filled check passes, a second move is also
                 // undone, so two moves are rolled back together.
-                if (this.gameState.isHalfFilled() && free) {
+                if (this.gameState.isHumanVsAi() && free) {
                     this.gameState.undoMove(env);
                 }
                 this.rebuildStage();
@@ -548,15 +548,15 @@ public class GameScreen extends BaseScreen {
             // игра одного игрока
             saveKey = "game_mode1pl";
         }
-        else if (backScreenId == MainGame.SCREEN_OPTIONS) {
+        else if (backScreenId == MainGame.SCREEN_ONE_PLAYER) {
             // игра одного игрока
             saveKey = "game_mode1pl";
         }
-        else if (backScreenId == MainGame.SCREEN_SHOP) {
+        else if (backScreenId == MainGame.SCREEN_TWO_PLAYERS) {
             // игра двух игроков
             saveKey = "game_mode2pl";
         }
-        else if (backScreenId == MainGame.SCREEN_MODE_TWO) {
+        else if (backScreenId == MainGame.SCREEN_PUZZLE_LEVELS) {
             // игра по страницам
             saveKey = "game_modePuzzle";
         }
@@ -583,7 +583,7 @@ public class GameScreen extends BaseScreen {
         }
         else {
             // играть можно
-            boolean free = this.gameState.isSlotFree();
+            boolean free = this.gameState.isHumanTurn();
             // A valid column still does nothing unless the slot is free.
             if (free) {
                 this.applyMove(column);
@@ -731,7 +731,7 @@ public class GameScreen extends BaseScreen {
         TextButton retryBut = new TextButton(retryText,
                 env.getSkin(), "button_big");
         ButtonTheme.apply(retryBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
-        retryBut.addListener(new BackClickListener(this));
+        retryBut.addListener(new RetryClickListener(this));
         retryBut.setSize(field.width * 0.8f, retryHeight);
         retryBut.setPosition(field.x - retryBut.getWidth(), retryY, Align.center);
         retryBut.setOrigin(winMsg.getWidth(), winMsg.getHeight());
@@ -748,7 +748,7 @@ public class GameScreen extends BaseScreen {
         TextButton menuBut = new TextButton(menuText,
                 env.getSkin(), "button_big");
         ButtonTheme.apply(menuBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
-        menuBut.addListener(new NextClickListener(this));
+        menuBut.addListener(new GoToMenuListener(this));
         menuBut.setSize(field.width * 0.8f, menuHeight);
         menuBut.setPosition(field.x - menuBut.getWidth(), menuY, Align.center);
         menuBut.setOrigin(winMsg.getWidth(), winMsg.getHeight());
@@ -767,7 +767,7 @@ public class GameScreen extends BaseScreen {
      */
     private void updateButtons(boolean noPreviousWin) {
         // включаем и выключаем
-        boolean free = this.gameState.isSlotFree();
+        boolean free = this.gameState.isHumanTurn();
         int status = this.gameState.state.getStatus();
         boolean over = status > 0;
         // Board input is turned off when the slot is taken or the game is over.
@@ -845,7 +845,7 @@ public class GameScreen extends BaseScreen {
             TextButton nextButColored = new TextButton(env.translate(key),
                     env.getSkin(), "button_big");
             ButtonTheme.apply(nextButColored, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT, env.getAssets().uiControlsAtlas);
-            nextButColored.addListener(new OwnerClickListener(this));
+            nextButColored.addListener(new NextRoundClickListener(this));
             nextButColored.setSize(field.width * 0.8f, 3.0f * env.iconSize);
             nextButColored.setPosition(field.x - nextButColored.getWidth(), nextY, Align.center);
             nextButColored.setOrigin(nextButColored.getWidth(), nextButColored.getHeight());
@@ -856,7 +856,7 @@ public class GameScreen extends BaseScreen {
             nextButColored.addAction(Actions.sequence(Actions.delay(del), Actions.visible(true), mv));
 
             // кнопка смены сложности
-            boolean isGameHalf = this.gameState.isHalfFilled();
+            boolean isGameHalf = this.gameState.isHumanVsAi();
             TextButton levelBut = null;
             if (isGameHalf) {
                 // создаём кнопку смены уровня
@@ -869,7 +869,7 @@ public class GameScreen extends BaseScreen {
                         env.translate(key2), env.getSkin(), "button_med");
                 ButtonTheme.apply(levelBut, ButtonTheme.ButtonStyle.STYLE_TRANSPARENT,
                         env.getAssets().uiControlsAtlas);
-                levelBut.addListener(new ToggleClickListener(this));
+                levelBut.addListener(new ChangeLevelClickListener(this));
                 levelBut.setSize(field.width * 0.8f,
                         env.iconSize * 2.5f);
                 levelBut.setPosition(field.x - nextButColored.getWidth(), levelY, Align.center);
@@ -885,7 +885,7 @@ public class GameScreen extends BaseScreen {
         // есть победитель серии
         if (winningSide > 0) {
             // возможность продолжить
-            boolean toContinue = !this.gameState.isHalfFilled() || winningSide == 1;
+            boolean toContinue = !this.gameState.isHumanVsAi() || winningSide == 1;
             this.showGameEnd(toContinue, noWinAnim);
         }
     }

@@ -11,7 +11,7 @@ public class MainGame extends AppGame
      * Screen ids saved in preferences, so changing these numbers changes which screen a saved
      * value restores.
      */
-    public static int		SCREEN_MENU		= 1, SCREEN_GAME = 10, SCREEN_OPTIONS = 19, SCREEN_SHOP = 20, SCREEN_MODE_ONE = 30, SCREEN_MODE_TWO = 31;
+    public static int		SCREEN_MENU		= 1, SCREEN_GAME = 10, SCREEN_ONE_PLAYER = 19, SCREEN_TWO_PLAYERS = 20, SCREEN_PUZZLE_PAGES = 30, SCREEN_PUZZLE_LEVELS = 31;
     public UiManager	settings;
     public GameCallback	platformCallback;
     
@@ -33,10 +33,10 @@ public class MainGame extends AppGame
         settings.getPreferences().flush();
         setScreen((screenType == SCREEN_MENU ? new MenuScreen(this)
                 : screenType == SCREEN_GAME ? new GameScreen(this, back)
-                    : screenType == SCREEN_OPTIONS ? new SetPlayersScreen(this)
-                        : screenType == SCREEN_SHOP ? new SetupScreen(this)
-                            : screenType == SCREEN_MODE_ONE ? new SetupScreen2(this, 1)
-                                : screenType == SCREEN_MODE_TWO ? new SetupScreen2(this, 2)
+                    : screenType == SCREEN_ONE_PLAYER ? new SetPlayersScreen(this)
+                        : screenType == SCREEN_TWO_PLAYERS ? new SetupScreen(this)
+                            : screenType == SCREEN_PUZZLE_PAGES ? new PuzzleScreen(this, 1)
+                                : screenType == SCREEN_PUZZLE_LEVELS ? new PuzzleScreen(this, 2)
                                     : new MenuScreen(this)));
         currentScreen = screenType;
     }
@@ -122,7 +122,7 @@ public class MainGame extends AppGame
             return;
         try
         {
-            Gdx.app.postRunnable(new CallbackRunnable(this, screen, msg));
+            Gdx.app.postRunnable(new ToastRunnable(this, screen, msg));
         }
         catch (java.lang.Exception e)
         {}

@@ -26,7 +26,7 @@ class MenuClickListener extends ClickListener {
 		case 2: menu.screen.goToMenu(); break;
 		case 3: menu.screen.showHelpDialog(); break;
 		case 4: menu.screen.showOptions(); break;
-		case 5: menu.screen.showAbout(); break;
+		case 5: menu.screen.showStats(); break;
 		case 6: menu.screen.goToHome(); break;
 		default: break;
 		}

@@ -259,7 +259,7 @@ public class MenuScreen extends BaseScreen {
 		
 		ButtonTheme.apply(player1_button, ButtonTheme.ButtonStyle.STYLE_CUSTOM, getContext().getAssets().uiControlsAtlas, colorPlayer1, ColorUtils.adjustBrightness(colorPlayer1, 0.7f),colorHighlight);
 
-		player1_button.addListener(new NavigateToSettingsListener(this));
+		player1_button.addListener(new NavigateToOnePlayerListener(this));
 		table.addActor(player1_button);
 
 		TextButton player2_button = new TextButton(game.translate("menu_but3"), skin, "button_med");
@@ -269,7 +269,7 @@ public class MenuScreen extends BaseScreen {
 		
 		ButtonTheme.apply(player2_button, ButtonTheme.ButtonStyle.STYLE_CUSTOM, getContext().getAssets().uiControlsAtlas, colorPlayer2, ColorUtils.adjustBrightness(colorPlayer2, 0.8f), colorHighlight);
 
-		player2_button.addListener(new NavigateToShopListener(this));
+		player2_button.addListener(new NavigateToTwoPlayersListener(this));
 		table.addActor(player2_button);
 
 		TextButton butPuzzles = new TextButton(game.translate("menu_but4"), skin, "button_med");
@@ -279,7 +279,7 @@ public class MenuScreen extends BaseScreen {
 		
 		ButtonTheme.apply(butPuzzles, ButtonTheme.ButtonStyle.STYLE_CUSTOM, getContext().getAssets().uiControlsAtlas, colorPuzzles, ColorUtils.adjustBrightness(colorPuzzles, 0.8f), colorHighlight);
 
-		butPuzzles.addListener(new NavigateToModeOneListener(this));
+		butPuzzles.addListener(new NavigateToPuzzlesListener(this));
 		table.addActor(butPuzzles);
 		
 		Color textColor=new Color(game.getSaveData().getThemeTextColor());
@@ -300,7 +300,7 @@ public class MenuScreen extends BaseScreen {
 		settingsMenu.setSize(iconSide, iconSide);
 		settingsMenu.setPosition(iconX,iconY);
 		settingsMenu.setColor(textColor);
-		settingsMenu.addListener(new ExitOptionListener(this));
+		settingsMenu.addListener(new SettingsOptionListener(this));
 		table.addActor(settingsMenu);
 		iconX=iconX-(iconSide+game.gridSize/6f);
 
@@ -318,7 +318,7 @@ public class MenuScreen extends BaseScreen {
 		aboutMenu.setSize(iconSide, iconSide);
 		aboutMenu.setPosition(iconX,iconY);
 		aboutMenu.setColor(textColor);
-		aboutMenu.addListener(new AboutOptionListener(this));
+		aboutMenu.addListener(new StatsOptionListener(this));
 		table.addActor(aboutMenu);
 		iconX=iconX-(iconSide+game.gridSize/6f);
 		
@@ -328,7 +328,7 @@ public class MenuScreen extends BaseScreen {
 		themeMenu.setColor(textColor);
 		table.addActor(themeMenu);
 		
-		themeMenu.addListener(new RestartOptionListener(this));
+		themeMenu.addListener(new ThemeOptionListener(this));
 		
 		float vr=gs;
 
@@ -347,7 +347,7 @@ public class MenuScreen extends BaseScreen {
 			butExit.setPosition(iconX, iconY);
 			butExit.setColor(textColor);
 			table.addActor(butExit);
-			butExit.addListener(new ScreenActionListener(this));
+			butExit.addListener(new QuitClickListener(this));
 		}
 
 		// promotion banner

@@ -7,9 +7,9 @@ import app.dialog.ActionCallback;
  * changed, for example "name1".
  */
 class NameChangeTask implements Runnable {
-    final NameInputListener2 parent;
+    final PlayerNameInputListener parent;
 
-    NameChangeTask(NameInputListener2 parent) {
+    NameChangeTask(PlayerNameInputListener parent) {
         this.parent = parent;
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Passes the orientation index to trackEvent, notifies the callback, then closes the dialog.
+ * Passes the orientation index to setOrientation, notifies the callback, then closes the dialog.
  */
 class OrientationClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
@@ -17,7 +17,7 @@ class OrientationClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cli
     @Override
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
-        dialog.context.trackEvent(orientationIndex);
+        dialog.context.setOrientation(orientationIndex);
         if (dialog.callback != null)
             dialog.callback.onAction("orientation");
         dialog.hide();

@@ -28,7 +28,7 @@ class PlayerSetupClickListener extends ClickListener {
             // saved name.
             int playerIdx = actorName.equals("name1") ? 1 : 2;
 
-            NameInputListener2 listener = new NameInputListener2(this, playerIdx);
+            PlayerNameInputListener listener = new PlayerNameInputListener(this, playerIdx);
             String defaultValue = playerIdx == 1 ? this.game
                     .getSaveData().playerName1 : this.game
                     .getSaveData().playerName2;

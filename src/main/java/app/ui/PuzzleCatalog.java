@@ -36,7 +36,7 @@ public class PuzzleCatalog {
 
     /** Title of the list of a page's puzzles: the name of the page chosen. */
     public static String modeTitle(UiManager ctx) {
-        return levelTitle(ctx, ctx.getStageHelper().getChapter());
+        return levelTitle(ctx, ctx.getNavProgress().getChapter());
     }
 
     /** Caption of a page's button. */

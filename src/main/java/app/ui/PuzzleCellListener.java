@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 class PuzzleCellListener extends ClickListener {
 
-    final SetupScreen2 screen;
+    final PuzzleScreen screen;
     final UiManager game;
     final int index;
 
-    PuzzleCellListener(SetupScreen2 screen, UiManager game, int index) {
+    PuzzleCellListener(PuzzleScreen screen, UiManager game, int index) {
         this.screen = screen;
         this.game   = game;
         this.index  = index;
@@ -21,11 +21,11 @@ class PuzzleCellListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Set the puzzle level and enter puzzle mode
-        game.getStageHelper().setLevel(index);
-        // The stage helper must hold the new level before it is passed on here, so progress is
+        game.getNavProgress().setLevel(index);
+        // The puzzle navigation must hold the new level before it is passed on here, so progress is
         // recorded for the clicked puzzle, not the previous one.
-        game.getSceneManager().copyFrom(game.getStageHelper());
+        game.getLevelProgress().copyFrom(game.getNavProgress());
         GameScreen.clearPuzzleMode(game);
-        screen.game.showScreen(MainGame.SCREEN_GAME, MainGame.SCREEN_MODE_TWO);
+        screen.game.showScreen(MainGame.SCREEN_GAME, MainGame.SCREEN_PUZZLE_LEVELS);
     }
 }

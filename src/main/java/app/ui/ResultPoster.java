@@ -14,7 +14,7 @@ class ResultPoster implements Runnable {
 		// Skips delivery once the screen is no longer shown or the computer is no longer to move (a
 		// rebuild restarted the search, or the game went on).
 		GameScreen owner = task.owner;
-		if (owner.game.getScreen() != owner || owner.gameState.isSlotFree()
+		if (owner.game.getScreen() != owner || owner.gameState.isHumanTurn()
 				|| owner.gameState.state.getStatus() != 0) {
 			return;
 		}

@@ -33,7 +33,7 @@ public class SetPlayersScreen extends BaseScreen
 
 	public SetPlayersScreen(final MainGame game)
 	{
-		super(game, MainGame.SCREEN_OPTIONS, MainGame.SCREEN_MENU);
+		super(game, MainGame.SCREEN_ONE_PLAYER, MainGame.SCREEN_MENU);
 		stage = new Stage(new ScreenViewport());
 		// Input is reassigned in rebuildStage, because every rebuild creates a new Stage.
 		Gdx.input.setInputProcessor(stage);

@@ -37,7 +37,7 @@ public class SetupScreen extends BaseScreen {
     int frameCount;
 
     public SetupScreen(MainGame game) {
-        super(game, MainGame.SCREEN_SHOP, MainGame.SCREEN_MENU);
+        super(game, MainGame.SCREEN_TWO_PLAYERS, MainGame.SCREEN_MENU);
         this.stage = new Stage(new ScreenViewport());
 
         Gdx.input.setInputProcessor(this.stage);

@@ -74,14 +74,14 @@ public class TopBarPanel
 
 			// menu button
 			ImageButton menuButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butmenu")));
-			menuButton.addListener(new FooterListener(this, panel));
+			menuButton.addListener(new MenuButtonListener(this, panel));
 			menuButton.setSize(buttonSize, buttonSize);
 			menuButton.setPosition(area.getWidth() - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
 			panel.addActor(menuButton);
 
 			// theme button
 			ImageButton themeButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("buttheme")));
-			themeButton.addListener(new OptionsListener(this));
+			themeButton.addListener(new ThemeButtonListener(this));
 			themeButton.setSize(buttonSize, buttonSize);
 
 			// Buttons stack leftward from the right edge, one buttonSize step each.
@@ -92,7 +92,7 @@ public class TopBarPanel
 			if (isGameScreen)
 			{
 				ImageButton boardSetButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butboardset")));
-				boardSetButton.addListener(new StartListener(this));
+				boardSetButton.addListener(new BoardSetButtonListener(this));
 				boardSetButton.setSize(buttonSize, buttonSize);
 
 				boardSetButton.setPosition(area.getWidth() - buttonSize - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
@@ -100,7 +100,7 @@ public class TopBarPanel
 
 				// undo button
 				ImageButton undoButton = new ImageButton(new TextureRegionDrawable(context.getAssets().findMenuRegion("butundo")));
-				undoButton.addListener(new ResetListener(this));
+				undoButton.addListener(new UndoButtonListener(this));
 				undoButton.setSize(buttonSize, buttonSize);
 				undoButton.setPosition(area.getWidth() - buttonSize - buttonSize - buttonSize - buttonSize, area.y + (area.height / 2.0f) - (menuButton.getHeight() / 2.0f));
 				panel.addActor(undoButton);

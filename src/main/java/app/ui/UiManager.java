@@ -98,11 +98,11 @@ public class UiManager implements AppContext {
         return cb.isAdFree();
     }
 
-    public LevelProgress getSceneManager() {
+    public LevelProgress getLevelProgress() {
         return levelProgress;
     }
 
-    public NavProgress getStageHelper() {
+    public NavProgress getNavProgress() {
         return navProgress;
     }
 
@@ -163,14 +163,14 @@ public class UiManager implements AppContext {
     public void notifyStart() {
         GameCallback cb = this.callback;
         if (cb != null) {
-            cb.onStart();
+            cb.onLoadingDone();
         }
     }
 
     public void notifyStop() {
         GameCallback cb = this.callback;
         if (cb != null) {
-            cb.onStop();
+            cb.onLoadingStep();
         }
     }
 
@@ -297,7 +297,7 @@ public class UiManager implements AppContext {
     /**
      * Stores the action in the save data, then reports it to the callback under key 11 as text.
      */
-    public void trackEvent(int action) {
+    public void setOrientation(int action) {
         saveData.setOrientation(action);
         queryValueFor(11, "" + action);
     }
@@ -341,7 +341,7 @@ public class UiManager implements AppContext {
     }
 
     public void scheduleAction(Actor actor, int counter, float delay) {
-        actor.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new IndexedRunnable(this, counter))));
+        actor.addAction(Actions.sequence(Actions.delay(delay), Actions.run(new PlaySoundRunnable(this, counter))));
     }
 
     private void buildSkin() {

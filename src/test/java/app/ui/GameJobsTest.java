@@ -62,7 +62,7 @@ public class GameJobsTest extends GdxTest
     public void seriesWithNextRoundChangeLevelTryAgainAndMenu()
     {
         setUp(4, 2, 1);
-        open(MainGame.SCREEN_OPTIONS);
+        open(MainGame.SCREEN_ONE_PLAYER);
         playRound();
         step(2.5f);
         click(tr("but_label_changelevel"));
@@ -89,7 +89,7 @@ public class GameJobsTest extends GdxTest
     public void twoPlayersDrawThenSeriesWinnerNamed()
     {
         setUp(3, 1, 1);
-        open(MainGame.SCREEN_SHOP);
+        open(MainGame.SCREEN_TWO_PLAYERS);
         int starter = gs().gameState.state.turn;
         for (int c : DRAW)
             tapColumn(c);
@@ -112,7 +112,7 @@ public class GameJobsTest extends GdxTest
     public void undoTakesBackBothMovesAgainstComputer()
     {
         setUp(4, 5, 1);
-        open(MainGame.SCREEN_OPTIONS);
+        open(MainGame.SCREEN_ONE_PLAYER);
         tapColumn(3);
         waitFor(new Callable<Boolean>() {
             public Boolean call()
@@ -120,24 +120,24 @@ public class GameJobsTest extends GdxTest
                 return discs() == 2;
             }
         });
-        click(withListener(stage().getRoot(), ResetListener.class));
+        click(withListener(stage().getRoot(), UndoButtonListener.class));
         step(0.2f);
         assertEquals(0, discs());
         assertEquals(0, gs().boardView.discLayer.getChildren().size);
-        assertTrue(gs().gameState.isSlotFree());
+        assertTrue(gs().gameState.isHumanTurn());
     }
 
     @Test
     public void computerMovePostedBeforeARebuildIsPlayedOnce()
     {
         setUp(4, 5, 4);
-        open(MainGame.SCREEN_OPTIONS);
+        open(MainGame.SCREEN_ONE_PLAYER);
         tapColumn(3);
         onRender(new Runnable() {
             public void run()
             {
                 awaitPosted(ResultPoster.class); // the computer's move is posted but not yet run
-                screen().restartLevel(); // the theme button rebuilds and restarts the search
+                screen().cycleTheme(); // the theme button rebuilds and restarts the search
             }
         });
         onRender(new Runnable() {
@@ -148,14 +148,14 @@ public class GameJobsTest extends GdxTest
         });
         step(FRAME);
         assertEquals(2, discs());
-        assertTrue(gs().gameState.isSlotFree());
+        assertTrue(gs().gameState.isHumanTurn());
     }
 
     @Test
     public void gameSavedOnPauseAndRestoredPerMode()
     {
         setUp(4, 5, 1);
-        open(MainGame.SCREEN_OPTIONS);
+        open(MainGame.SCREEN_ONE_PLAYER);
         tapColumn(3);
         waitFor(new Callable<Boolean>() {
             public Boolean call()
@@ -165,7 +165,7 @@ public class GameJobsTest extends GdxTest
         });
         click(withListener(stage().getRoot(), BackListener.class));
         step(0.2f);
-        open(MainGame.SCREEN_SHOP);
+        open(MainGame.SCREEN_TWO_PLAYERS);
         tapColumn(0);
         restart();
         assertEquals(2, gs().gameState.mode);
@@ -180,7 +180,7 @@ public class GameJobsTest extends GdxTest
         assertEquals(1, gs().boardView.discLayer.getChildren().size);
         click(withListener(stage().getRoot(), BackListener.class));
         step(0.2f);
-        open(MainGame.SCREEN_OPTIONS);
+        open(MainGame.SCREEN_ONE_PLAYER);
         assertEquals(1, gs().gameState.mode);
         assertEquals(2, discs());
     }
@@ -189,21 +189,21 @@ public class GameJobsTest extends GdxTest
     public void themeBoardSetAndOptionsButtons()
     {
         setUp(4, 5, 1);
-        open(MainGame.SCREEN_SHOP);
+        open(MainGame.SCREEN_TWO_PLAYERS);
         tapColumn(3);
         SaveManager s = game.settings.getSaveData();
         assertEquals(2, s.theme);
-        click(withListener(stage().getRoot(), OptionsListener.class));
-        click(withListener(stage().getRoot(), OptionsListener.class));
+        click(withListener(stage().getRoot(), ThemeButtonListener.class));
+        click(withListener(stage().getRoot(), ThemeButtonListener.class));
         assertEquals(10, s.theme);
         assertNotNull(named("IMA_background"));
         assertEquals(s.getThemeColor(), gs().backgroundColor);
         TextureAtlas set = game.settings.getAssets().boardSetAtlas;
-        click(withListener(stage().getRoot(), StartListener.class));
+        click(withListener(stage().getRoot(), BoardSetButtonListener.class));
         assertEquals(2, s.boardSet);
         assertNotSame(set, game.settings.getAssets().boardSetAtlas);
         assertEquals(1, gs().boardView.discLayer.getChildren().size);
-        click(withListener(stage().getRoot(), FooterListener.class));
+        click(withListener(stage().getRoot(), MenuButtonListener.class));
         step(0.5f);
         boolean dialog = false;
         for (Actor a : stage().getRoot().getChildren())
@@ -242,12 +242,12 @@ public class GameJobsTest extends GdxTest
     {
         while (gs().gameState.state.getStatus() == 0)
         {
-            if (!gs().gameState.isSlotFree())
+            if (!gs().gameState.isHumanTurn())
             {
                 waitFor(new Callable<Boolean>() {
                     public Boolean call()
                     {
-                        return gs().gameState.isSlotFree() || gs().gameState.state.getStatus() != 0;
+                        return gs().gameState.isHumanTurn() || gs().gameState.state.getStatus() != 0;
                     }
                 });
                 continue;

@@ -57,7 +57,7 @@ public class GameRecordRulesTest extends GdxTest
         r.state.turn = starter;
         for (int c : columns)
             r.state.playMove(c);
-        r.advanceTurn(game.settings);
+        r.startNextRound(game.settings);
         return r.state.turn;
     }
 }

@@ -41,13 +41,13 @@ public class MenuScreenTest extends MenuTestBase
         assertTrue(screen() instanceof SetupScreen);
         press(BackListener.class, 0);
         click(named("but4"));
-        assertEquals(MainGame.SCREEN_MODE_ONE, screen().screenId);
+        assertEquals(MainGame.SCREEN_PUZZLE_PAGES, screen().screenId);
         step(0.5f);
-        press(LevelClickListener.class, 2);
-        assertEquals(MainGame.SCREEN_MODE_TWO, screen().screenId);
-        assertEquals(3, game.settings.getStageHelper().getChapter());
+        press(ChapterClickListener.class, 2);
+        assertEquals(MainGame.SCREEN_PUZZLE_LEVELS, screen().screenId);
+        assertEquals(3, game.settings.getNavProgress().getChapter());
         press(BackListener.class, 0);
-        assertEquals(MainGame.SCREEN_MODE_ONE, screen().screenId);
+        assertEquals(MainGame.SCREEN_PUZZLE_PAGES, screen().screenId);
         press(BackListener.class, 0);
         assertTrue(screen() instanceof MenuScreen);
         assertEquals(MainGame.SCREEN_MENU, game.settings.getPreferences().getInteger("last_screen"));
@@ -57,7 +57,7 @@ public class MenuScreenTest extends MenuTestBase
     public void iconsOpenSettingsHelpStatsAndCycleTheTheme()
     {
         Class<?>[] dialogs = {MenuDialog.class, HelpDialog.class, StatsDialog.class};
-        Class<?>[] icons = {ExitOptionListener.class, HelpOptionListener.class, AboutOptionListener.class};
+        Class<?>[] icons = {SettingsOptionListener.class, HelpOptionListener.class, StatsOptionListener.class};
         for (int i = 0; i < icons.length; i++)
         {
             press(icons[i], 0);
@@ -66,7 +66,7 @@ public class MenuScreenTest extends MenuTestBase
             step(0.5f);
             assertFalse(dialogs[i].isInstance(top()));
         }
-        press(RestartOptionListener.class, 0);
+        press(ThemeOptionListener.class, 0);
         assertEquals(3, save().theme);
         assertEquals(save().getThemeColor(), ((MenuScreen) screen()).backgroundColor);
     }
@@ -74,7 +74,7 @@ public class MenuScreenTest extends MenuTestBase
     @Test
     public void statsListEveryLevelAndHelpCyclesItsPictures()
     {
-        press(AboutOptionListener.class, 0);
+        press(StatsOptionListener.class, 0);
         for (int level = 1; level <= 10; level++)
             assertNotNull(find(AiLogic.levelName(level)));
         click(tr("but_label_close"));
@@ -94,16 +94,16 @@ public class MenuScreenTest extends MenuTestBase
         Class<?>[] dialogs = {HelpDialog.class, MenuDialog.class, StatsDialog.class};
         for (int i = 0; i < dialogs.length; i++)
         {
-            press(FooterListener.class, 0);
+            press(MenuButtonListener.class, 0);
             click(named("optionsmenu_but" + (i + 3)));
             assertTrue(dialogs[i].isInstance(top()));
             click(tr("but_label_close"));
             step(0.5f);
         }
-        press(FooterListener.class, 0);
+        press(MenuButtonListener.class, 0);
         press(named("optionsmenu_but6"));
         assertTrue(platform.messages.contains("3:null"));
-        press(FooterListener.class, 0);
+        press(MenuButtonListener.class, 0);
         press(named("optionsmenu_but2"));
         assertTrue(screen() instanceof MenuScreen);
     }
@@ -111,7 +111,7 @@ public class MenuScreenTest extends MenuTestBase
     @Test
     public void buyWithoutAPlatformLeavesThePremiumOfferOpen()
     {
-        press(ExitOptionListener.class, 0);
+        press(SettingsOptionListener.class, 0);
         press(MenuItemListener.class, 4);
         press(BuyClickListener.class, 0);
         assertFalse(exited());
@@ -126,7 +126,7 @@ public class MenuScreenTest extends MenuTestBase
         step(0.5f);
         assertNull(find(tr("quit_game_msg")));
         assertFalse(exited());
-        press(ScreenActionListener.class, 0);
+        press(QuitClickListener.class, 0);
         // a tap without the frame after it, which the stopped app would never run
         final Actor yes = find(tr("quit_game_yes")).getParent();
         final Vector2 p = stage().stageToScreenCoordinates(yes.localToStageCoordinates(new Vector2(1, 1)));

@@ -36,7 +36,7 @@ public class PuzzleJobsTest extends GdxTest
         step(0.5f);
         assertTrue(shown(tr("puzzle_label") + " #1.2"));
         goBack();
-        assertTrue(screen() instanceof SetupScreen2);
+        assertTrue(screen() instanceof PuzzleScreen);
         goBack();
         assertTrue(shown("( 1 / 100 )"));
         goBack();
@@ -149,7 +149,7 @@ public class PuzzleJobsTest extends GdxTest
     /** Waits for the computer's answer, posting nothing to the render thread meanwhile. */
     private void waitForHuman()
     {
-        for (int i = 0; i < 2400 && !gs().gameState.isSlotFree() && gs().gameState.state.getStatus() == 0; i++)
+        for (int i = 0; i < 2400 && !gs().gameState.isHumanTurn() && gs().gameState.state.getStatus() == 0; i++)
             sleep(50);
         step(0.2f);
     }

@@ -23,7 +23,7 @@ public class SettingsDialogTest extends MenuTestBase
     public void openSettings()
     {
         startWithPlatform();
-        press(ExitOptionListener.class, 0);
+        press(SettingsOptionListener.class, 0);
     }
 
     private Slider volume()
@@ -123,7 +123,7 @@ public class SettingsDialogTest extends MenuTestBase
         assertEquals("A02", s.playerAvatar0);
         assertEquals("A03", s.playerAvatar1);
         assertEquals("FE03", s.playerAvatar2);
-        press(ExitOptionListener.class, 0);
+        press(SettingsOptionListener.class, 0);
         assertEquals(25, volume().getValue(), 0.001f);
         click(tr("but_label_close"));
         step(0.5f);

@@ -22,9 +22,9 @@ public class SetupScreenTest extends MenuTestBase
         press(PlayerSlotListener.class, 4);
         assertNotNull(find(AiLogic.levelLabel(5, game.settings)));
         click(named("numwins"));
-        press(ChoiceClickListener2.class, 4);
+        press(ChoiceOptionListener.class, 4);
         click(named("whostarts"));
-        press(ChoiceClickListener2.class, 2);
+        press(ChoiceOptionListener.class, 2);
         assertNotNull(find(tr("setplayers_whostarts3")));
         click(named("play"));
         GameRecord record = ((GameScreen) screen()).gameState;
@@ -53,9 +53,9 @@ public class SetupScreenTest extends MenuTestBase
         click(named("avatar2"));
         press(AvatarClickListener.class, 7);
         click(named("numwins"));
-        press(ChoiceClickListener2.class, 0);
+        press(ChoiceOptionListener.class, 0);
         click(named("whostarts"));
-        press(ChoiceClickListener2.class, 1);
+        press(ChoiceOptionListener.class, 1);
         click(named("play"));
         GameRecord record = ((GameScreen) screen()).gameState;
         assertEquals("Bob", record.slots[0].name);
@@ -93,7 +93,7 @@ public class SetupScreenTest extends MenuTestBase
             }
         });
         press(PlayerSlotListener.class, 6);
-        press(ChoiceClickListener2.class, 2);
+        press(ChoiceOptionListener.class, 2);
         assertEquals(2, chosen[0]);
         assertEquals(6, chosen[1]);
         click(named("but2"));

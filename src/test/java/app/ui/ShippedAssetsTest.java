@@ -23,8 +23,8 @@ public class ShippedAssetsTest extends GdxTest
     @Test
     public void everyScreenAndDialogFindsItsFiles()
     {
-        int[] screens = {MainGame.SCREEN_GAME, MainGame.SCREEN_OPTIONS, MainGame.SCREEN_SHOP, MainGame.SCREEN_MODE_ONE,
-                MainGame.SCREEN_MODE_TWO, MainGame.SCREEN_MENU};
+        int[] screens = {MainGame.SCREEN_GAME, MainGame.SCREEN_ONE_PLAYER, MainGame.SCREEN_TWO_PLAYERS, MainGame.SCREEN_PUZZLE_PAGES,
+                MainGame.SCREEN_PUZZLE_LEVELS, MainGame.SCREEN_MENU};
         for (final int id : screens)
         {
             onRender(new Runnable() {
@@ -43,7 +43,7 @@ public class ShippedAssetsTest extends GdxTest
                 UiManager ctx = s.getContext();
                 s.showOptions();
                 s.showHelpDialog();
-                s.showAbout();
+                s.showStats();
                 s.showPremiumDialog();
                 s.showOverlay(s.getStage());
                 s.showAlert(false);
@@ -70,7 +70,7 @@ public class ShippedAssetsTest extends GdxTest
     @Test
     public void resizeReleasesEachScreensOldStage()
     {
-        int[] screens = {MainGame.SCREEN_GAME, MainGame.SCREEN_OPTIONS, MainGame.SCREEN_SHOP, MainGame.SCREEN_MODE_ONE,
+        int[] screens = {MainGame.SCREEN_GAME, MainGame.SCREEN_ONE_PLAYER, MainGame.SCREEN_TWO_PLAYERS, MainGame.SCREEN_PUZZLE_PAGES,
                 MainGame.SCREEN_MENU};
         for (final int id : screens)
         {

@@ -292,7 +292,7 @@ public class ChangelogDialog extends ModalWindow {
 	 *  to show the short version and save the current version when the user closes the log.
 	 * @param c The AppContext providing access to app settings and translations.
 	 */
-	public static void show2(boolean checkLastVersion, AppContext c, Stage stage) {
+	public static void showChangelog(boolean checkLastVersion, AppContext c, Stage stage) {
 		DebugLog.log("dev_privacy","dev_privacy");
 		// Get the versions
 		String version = c.translate("VERSION");

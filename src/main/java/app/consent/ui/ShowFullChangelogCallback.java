@@ -19,6 +19,6 @@ final class ShowFullChangelogCallback implements ChangelogDialog.ChangelogCallba
 
 	@Override
 	public void onAction() {
-		ChangelogDialog.show2(false, context, stage);
+		ChangelogDialog.showChangelog(false, context, stage);
 	}
 }

@@ -17,40 +17,40 @@ public abstract class AppConfig
     public String configId;
     public ScreenMode screenMode;
     /** Loading steps the game reports before it has loaded. */
-    public int maxAttempts;
+    public int loadingSteps;
     /** Encoded AdMob app id. */
-    public String title;
+    public String adMobAppId;
     /** Encoded rewarded ad unit id. */
-    public String description;
+    public String rewardedAdUnitId;
     /** Encoded interstitial ad unit id. */
     public String interstitialId;
     /** Encoded billing and licence key. */
     public String iconName;
     /** Encoded banner ad unit id. */
-    public String footer;
+    public String bannerAdUnitId;
     public String appKey;
     /** Turns on the licence check. */
     public boolean logEnabled;
     /** Turns on local notifications. */
-    public boolean debugMode;
+    public boolean notificationsEnabled;
     /** Orientation used until the player picks one (0 sensor, 1 portrait, 2 landscape). */
-    public int retryCount;
+    public int defaultOrientation;
     /** Least time between two rewarded ads. */
-    public long timeoutSeconds;
+    public long rewardedCooldownSeconds;
     public long intervalMillis;
-    public final Timing timing = new Timing();
+    public final LoadingOverlay loadingOverlay = new LoadingOverlay();
     public final Layout layout = new Layout();
-    public final Metrics metrics = new Metrics();
-    public final Position position = new Position();
+    public final Strings strings = new Strings();
+    public final RateIcon rateIcon = new RateIcon();
 
     /** The game the launcher runs, told the platform's callbacks. */
-    public abstract AppGame createAd(QuarzoLauncher launcher, QuarzoLauncher.LauncherCallbacks callbacks);
+    public abstract AppGame createGame(QuarzoLauncher launcher, QuarzoLauncher.LauncherCallbacks callbacks);
 
     public void init()
     {}
 
     /** Layout of the loading overlay. */
-    public static class Timing
+    public static class LoadingOverlay
     {
         public int layoutId;
     }
@@ -62,7 +62,7 @@ public abstract class AppConfig
     }
 
     /** String resources: the no-video toast, the licence refusal, share and rate texts. */
-    public static class Metrics
+    public static class Strings
     {
         public int toastResId;
         public int licenceResId;
@@ -77,7 +77,7 @@ public abstract class AppConfig
     }
 
     /** Icon of the rate prompt. */
-    public static class Position
+    public static class RateIcon
     {
         public int value;
     }

@@ -29,7 +29,7 @@ public class LicenseChecker
     /** Runs on the main thread. */
     public void dontAllow()
     {
-        Toast.makeText(this.activity, this.activity.config.metrics.licenceResId, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, this.activity.config.strings.licenceResId, Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 

@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class QuarzoAppGlobal
         extends MultiDexApplication
 {
-    public RateOffer soundPool = new RateOffer(10);
+    public RateOffer rateOffer = new RateOffer(10);
     InterstitialAd  interstitialAd   = null;
     public long lastInterstitialTime = 0L;
     private static FirebaseAnalytics analytics;

@@ -56,7 +56,7 @@ public class QuarzoLauncher
         this.gameBridge = new GameCallbackBridge(this);
         // The loading overlay is created before the views exist; its views are attached later in
         // onCreate.
-        this.loadingScreen = new ProgressOverlay(this, config.maxAttempts);
+        this.loadingScreen = new ProgressOverlay(this, config.loadingSteps);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -136,7 +136,7 @@ public class QuarzoLauncher
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        this.gameView = this.config.createAd(this, this.callbacks);
+        this.gameView = this.config.createGame(this, this.callbacks);
         if (!StringUtil.isBlank(this.config.appKey))
             this.callbacks.keyPresent = true;
         Object root;
@@ -172,7 +172,7 @@ public class QuarzoLauncher
             gameRender.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ((FrameLayout)root).addView(gameRender);
 
-            LinearLayout progressOverlay = (LinearLayout)getLayoutInflater().inflate(this.config.timing.layoutId, null);
+            LinearLayout progressOverlay = (LinearLayout)getLayoutInflater().inflate(this.config.loadingOverlay.layoutId, null);
             ((FrameLayout)root).addView(progressOverlay);
             // The overlay and its progress bar are handed over so the loading screen can show and
             // hide them.
@@ -181,25 +181,25 @@ public class QuarzoLauncher
         }
         try
         {
-            AppUtils.loadOrientation(this, this.config.configId + "_prefs", this.config.retryCount);
+            AppUtils.loadOrientation(this, this.config.configId + "_prefs", this.config.defaultOrientation);
         }
         catch (Exception ignored) {}
-        if (!StringUtil.isBlank(this.config.title))
+        if (!StringUtil.isBlank(this.config.adMobAppId))
         {
             try
             {
-                MobileAds.initialize(this, ScrambleCodec.decode(this.config.title, "FA498255BA056D2716533932A75ABE10"));
+                MobileAds.initialize(this, ScrambleCodec.decode(this.config.adMobAppId, "FA498255BA056D2716533932A75ABE10"));
             }
             catch (Exception ignored) {}
         }
         try
         {
-            ((QuarzoAppGlobal)getApplication()).soundPool.loadState(this);
+            ((QuarzoAppGlobal)getApplication()).rateOffer.loadState(this);
         }
         catch (Exception ignored) {}
-        if (!StringUtil.isBlank(this.config.description))
+        if (!StringUtil.isBlank(this.config.rewardedAdUnitId))
         {
-            this.rewardedAds = new RewardedAdController(this, ScrambleCodec.decode(this.config.description, "FA498255BA056D2716533932A75ABE10"), this.gameBridge);
+            this.rewardedAds = new RewardedAdController(this, ScrambleCodec.decode(this.config.rewardedAdUnitId, "FA498255BA056D2716533932A75ABE10"), this.gameBridge);
             if (this.rewardedAds != null)
                 this.rewardedAds.onCreate();
         }
@@ -241,7 +241,7 @@ public class QuarzoLauncher
             try {
                 // Pending game notifications are scheduled only in debug mode and only when
                 // pausing; failures are ignored so pausing always continues.
-                if (config.debugMode) {
+                if (config.notificationsEnabled) {
                     ArrayList<AppGame.Notification> pending = this.gameView.pendingNotifications();
                     if (pending != null) {
                         Iterator<AppGame.Notification> nit = pending.iterator();
@@ -268,7 +268,7 @@ public class QuarzoLauncher
             this.rewardedAds.onResume();
 
         // On resume, in debug mode, scheduled and shown notifications are cleared again.
-        if (config.debugMode) {
+        if (config.notificationsEnabled) {
             NotificationScheduler.cancelScheduled(this, config);
             NotificationScheduler.cancelAllNotifications(this);
         }
@@ -326,7 +326,7 @@ public class QuarzoLauncher
     {
         this.bannerAd = new AdView(this);
         this.bannerAd.setAdSize(AdSize.SMART_BANNER);
-        this.bannerAd.setAdUnitId( ScrambleCodec.decode(this.config.footer, "FA498255BA056D2716533932A75ABE10") );
+        this.bannerAd.setAdUnitId( ScrambleCodec.decode(this.config.bannerAdUnitId, "FA498255BA056D2716533932A75ABE10") );
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -340,7 +340,7 @@ public class QuarzoLauncher
         bannerAd.loadAd(QuarzoAppGlobal.buildAdRequest(activity));
     }
 
-    protected boolean shouldShowAds()
+    protected boolean hidesInterstitials()
     {
         return false;
     }
@@ -392,7 +392,7 @@ public class QuarzoLauncher
                 }
                 this.launcher.loadRewardedAd();
             }
-            AppUtils.showToastResource(this.launcher, this.launcher.config.metrics.toastResId);
+            AppUtils.showToastResource(this.launcher, this.launcher.config.strings.toastResId);
             return 1;
         }
 
@@ -405,8 +405,8 @@ public class QuarzoLauncher
         {
             long now = System.currentTimeMillis();
             // lastShownTime 0 means never shown. The difference is in milliseconds, so
-            // timeoutSeconds is converted.
-            return (this.lastShownTime == 0L) || (now - this.lastShownTime > this.launcher.config.timeoutSeconds * 1000L);
+            // rewardedCooldownSeconds is converted.
+            return (this.lastShownTime == 0L) || (now - this.lastShownTime > this.launcher.config.rewardedCooldownSeconds * 1000L);
         }
 
         /**
@@ -419,7 +419,7 @@ public class QuarzoLauncher
             switch (messageId)
             {
                 case 1:
-                    if ((!isAdFree()) && (!this.launcher.shouldShowAds()))
+                    if ((!isAdFree()) && (!this.launcher.hidesInterstitials()))
                         ((QuarzoAppGlobal) this.launcher.getApplication()).showInterstitial(this.launcher);
                     break;
                 case 12:
@@ -437,10 +437,10 @@ public class QuarzoLauncher
                     break;
                 case 2:
                     AppUtils.openStorePage(this.launcher);
-                    ((QuarzoAppGlobal)this.launcher.getApplication()).soundPool.markRated(this.launcher, true);
+                    ((QuarzoAppGlobal)this.launcher.getApplication()).rateOffer.markRated(this.launcher, true);
                     break;
                 case 3:
-                    AppUtils.shareApp(this.launcher, text, config.metrics.shareTitle, config.metrics.shareSubject, config.metrics.shareText);
+                    AppUtils.shareApp(this.launcher, text, config.strings.shareTitle, config.strings.shareSubject, config.strings.shareText);
                     break;
                 case 15:
                     ((QuarzoAppGlobal)this.launcher.getApplication()).handleScoreMessage(text);
@@ -449,14 +449,14 @@ public class QuarzoLauncher
                     AppUtils.restartApp(this.launcher);
                     break;
                 case 7:
-                    ((QuarzoAppGlobal)this.launcher.getApplication()).soundPool.markGood();
+                    ((QuarzoAppGlobal)this.launcher.getApplication()).rateOffer.markGood();
                     break;
                 case 8:
-                    ((QuarzoAppGlobal)this.launcher.getApplication()).soundPool.markBad();
+                    ((QuarzoAppGlobal)this.launcher.getApplication()).rateOffer.markBad();
                     break;
                 case 9:
                     // Returns 1 when the rate prompt was actually shown.
-                    if (((QuarzoAppGlobal)this.launcher.getApplication()).soundPool.showIfReady(this.launcher, config.metrics.rateTitle, config.position.value, config.metrics.rateMessage, config.metrics.rateButtonYes, config.metrics.rateButtonLater, config.metrics.rateButtonNo))
+                    if (((QuarzoAppGlobal)this.launcher.getApplication()).rateOffer.showIfReady(this.launcher, config.strings.rateTitle, config.rateIcon.value, config.strings.rateMessage, config.strings.rateButtonYes, config.strings.rateButtonLater, config.strings.rateButtonNo))
                         result = 1;
                     break;
                 case 11:

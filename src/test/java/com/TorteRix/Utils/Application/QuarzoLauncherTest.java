@@ -113,7 +113,7 @@ public class QuarzoLauncherTest
         public RecordingLauncher()
         {
             super(new AndroidConfig() {
-                public AppGame createAd(final QuarzoLauncher launcher, LauncherCallbacks callbacks)
+                public AppGame createGame(final QuarzoLauncher launcher, LauncherCallbacks callbacks)
                 {
                     return new MainGame(configId, callbacks) {
                         public synchronized int onPlatformCall(int code, String arg)
@@ -134,10 +134,10 @@ public class QuarzoLauncherTest
         public BannerLauncher()
         {
             super(new AndroidConfig() {
-                public AppGame createAd(QuarzoLauncher launcher, LauncherCallbacks callbacks)
+                public AppGame createGame(QuarzoLauncher launcher, LauncherCallbacks callbacks)
                 {
                     callbacks.useBannerLayout = true;
-                    return super.createAd(launcher, callbacks);
+                    return super.createGame(launcher, callbacks);
                 }
             });
         }
@@ -160,9 +160,9 @@ public class QuarzoLauncherTest
         ProgressBar bar = (ProgressBar) activity.findViewById(R.id.progress);
         assertEquals(19, bar.getMax());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
-        callbacks().onStop();
+        callbacks().onLoadingStep();
         assertEquals(1, bar.getProgress());
-        callbacks().onStart();
+        callbacks().onLoadingDone();
         assertNull(activity.findViewById(R.id.progress));
     }
 
@@ -268,7 +268,7 @@ public class QuarzoLauncherTest
     public void pauseAndResumeAdsAndNotifications()
     {
         ActivityController<AndroidLauncher> built = Robolectric.buildActivity(AndroidLauncher.class);
-        built.get().config.debugMode = true;
+        built.get().config.notificationsEnabled = true;
         start(built);
         RewardedAdController ads = ReflectionHelpers.getField(activity, "rewardedAds");
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,18 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Menu About option
+ * Cycles the theme.
  */
-class AboutOptionListener extends ClickListener {
+
+class ThemeOptionListener extends ClickListener {
     final MenuScreen screen;
 
-    AboutOptionListener(MenuScreen screen) {
+    ThemeOptionListener(MenuScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Clicking this entry calls showAbout on the menu screen.
-        screen.showAbout();
+        screen.cycleTheme();
     }
 }

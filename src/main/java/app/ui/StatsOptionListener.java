@@ -4,20 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Opens the options menu
+ * Menu statistics option
  */
-class ExitOptionListener extends ClickListener {
+class StatsOptionListener extends ClickListener {
     final MenuScreen screen;
 
-    ExitOptionListener(MenuScreen screen) {
+    StatsOptionListener(MenuScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Clicking this entry calls showOptions on the menu screen, which opens the settings
-        // dialog.
-        screen.showOptions();
+        // Clicking this entry calls showStats on the menu screen.
+        screen.showStats();
     }
-
 }

@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class FooterListener extends ClickListener {
+class MenuButtonListener extends ClickListener {
 	final TopBarPanel owner;
     final Table table;
-	FooterListener(TopBarPanel owner, Table table) {
+	MenuButtonListener(TopBarPanel owner, Table table) {
 		this.owner = owner;
 		this.table = table;
 	}

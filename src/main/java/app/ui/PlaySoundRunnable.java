@@ -1,11 +1,11 @@
 package app.ui;
 
-class IndexedRunnable implements Runnable {
+class PlaySoundRunnable implements Runnable {
 
 	final UiManager owner;
 	final int index;
 
-	IndexedRunnable(UiManager owner, int index) {
+	PlaySoundRunnable(UiManager owner, int index) {
 		this.owner = owner;
 		this.index = index;
 	}

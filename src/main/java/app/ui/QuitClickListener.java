@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Any click on this listener's actor leaves through the menu screen's quitGame.
  */
-class ScreenActionListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class QuitClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final MenuScreen screen;
     
-    ScreenActionListener(MenuScreen screen)
+    QuitClickListener(MenuScreen screen)
     {
         this.screen = screen;
     }

@@ -4,19 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Restart Game
+ * Opens the options menu
  */
-
-class RestartOptionListener extends ClickListener {
+class SettingsOptionListener extends ClickListener {
     final MenuScreen screen;
 
-    RestartOptionListener(MenuScreen screen) {
+    SettingsOptionListener(MenuScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // The restart entry restarts the current level, not the whole game.
-        screen.restartLevel();
+        // Clicking this entry calls showOptions on the menu screen, which opens the settings
+        // dialog.
+        screen.showOptions();
     }
+
 }

@@ -3,15 +3,15 @@ package app.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class OptionsListener extends ClickListener {
+class BoardSetButtonListener extends ClickListener {
 	final TopBarPanel owner;
-	OptionsListener(TopBarPanel topBarPanel) {
+	BoardSetButtonListener(TopBarPanel topBarPanel) {
 		owner = topBarPanel;
 	}
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-    	// Despite the class name, this cycles the theme (the buttheme button).
-    	owner.screen.restartLevel();
+    	// Cycles the board set on the owning screen (the butboardset button).
+    	owner.screen.cycleBoardSet();
     }
 }

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Stops the worker, then opens the options screen with the menu as its back target.
  */
-class NavigateToSettingsListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class NavigateToOnePlayerListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final MenuScreen screen;
 
-    NavigateToSettingsListener(MenuScreen screen)
+    NavigateToOnePlayerListener(MenuScreen screen)
     {
         this.screen = screen;
     }
@@ -16,6 +16,6 @@ class NavigateToSettingsListener extends com.badlogic.gdx.scenes.scene2d.utils.C
     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
     {
         screen.stopWorker();
-        screen.game.showScreen(MainGame.SCREEN_OPTIONS, screen.screenId);
+        screen.game.showScreen(MainGame.SCREEN_ONE_PLAYER, screen.screenId);
     }
 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Clicking goes back to the main menu from the owner screen.
  */
-class NextClickListener extends ClickListener {
+class GoToMenuListener extends ClickListener {
     final GameScreen owner;
 
-    NextClickListener(GameScreen screen) {
+    GoToMenuListener(GameScreen screen) {
         owner = screen;
     }
 

@@ -3,12 +3,12 @@ package app.ui;
 /**
  * Sends the tapped option index to the callback, if one is set, then closes the dialog.
  */
-class ChoiceClickListener2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+class ChoiceOptionListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
     final ChoiceDialog dialog;
     final int i;
 
-    ChoiceClickListener2(ChoiceDialog dialog, int i)
+    ChoiceOptionListener(ChoiceDialog dialog, int i)
     {
         this.dialog = dialog;
         this.i = i;

@@ -3,15 +3,14 @@ package app.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class StartListener extends ClickListener {
+class UndoButtonListener extends ClickListener {
 	final TopBarPanel owner;
-	StartListener(TopBarPanel topBarPanel) {
+	UndoButtonListener(TopBarPanel topBarPanel) {
 		owner = topBarPanel;
 	}
-
     @Override
     public void clicked(InputEvent event, float x, float y) {
-    	// Cycles the board set on the owning screen (the butboardset button).
-    	owner.screen.startNewGame();
+    	// Undoes the last move on the owning screen.
+    	owner.screen.undo();
     }
 }

@@ -4,17 +4,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking opens the opponent (computer level) dialog on the owner screen.
+ * The try-again button continues with a new game on this screen.
  */
-class ToggleClickListener extends ClickListener {
+class RetryClickListener extends ClickListener {
     final GameScreen owner;
 
-    ToggleClickListener(GameScreen screen) {
+    RetryClickListener(GameScreen screen) {
         owner = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.showOpponentDialog();
+        owner.continueGame();
     }
 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Any click on the owning button starts the next round on the owner screen.
  */
-class OwnerClickListener extends ClickListener {
+class NextRoundClickListener extends ClickListener {
     final GameScreen owner;
 
-    OwnerClickListener(GameScreen screen) {
+    NextRoundClickListener(GameScreen screen) {
         owner = screen;
     }
 

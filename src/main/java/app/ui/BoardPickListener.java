@@ -1,9 +1,9 @@
 package app.ui;
 
-class AiLevelListener implements BoardView.BoardListener {
+class BoardPickListener implements BoardView.BoardListener {
     final GameScreen screen;
 
-    AiLevelListener(GameScreen screen) {
+    BoardPickListener(GameScreen screen) {
         this.screen = screen;
     }
 

@@ -5,11 +5,11 @@ import com.badlogic.gdx.Input;
 
 import app.promo.StringUtil;
 
-class NameInputListener2 implements Input.TextInputListener {
+class PlayerNameInputListener implements Input.TextInputListener {
     final PlayerSetupClickListener owner;
     final int index;
 
-    NameInputListener2(PlayerSetupClickListener owner, int index) {
+    PlayerNameInputListener(PlayerSetupClickListener owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -3,11 +3,11 @@ package app.ui;
 /**
  * Any selection outside the levelOptions range is ignored, so no level is set and no refresh runs.
  */
-class AvatarSelectListener implements PlayerSelectDialog.SelectionCallback {
+class AiLevelSelectListener implements PlayerSelectDialog.SelectionCallback {
     final GameScreen owner;
     final UiManager game;
 
-    AvatarSelectListener(GameScreen screen, UiManager game) {
+    AiLevelSelectListener(GameScreen screen, UiManager game) {
         owner = screen;
         this.game = game;
     }

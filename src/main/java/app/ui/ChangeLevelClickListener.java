@@ -4,17 +4,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Back resumes the current game instead of leaving the screen.
+ * Clicking opens the opponent (computer level) dialog on the owner screen.
  */
-class BackClickListener extends ClickListener {
+class ChangeLevelClickListener extends ClickListener {
     final GameScreen owner;
 
-    BackClickListener(GameScreen screen) {
+    ChangeLevelClickListener(GameScreen screen) {
         owner = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.continueGame();
+        owner.showOpponentDialog();
     }
 }

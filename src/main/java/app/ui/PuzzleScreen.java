@@ -36,7 +36,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import java.util.ArrayList;
 
-public class SetupScreen2 extends BaseScreen {
+public class PuzzleScreen extends BaseScreen {
 
     // Title bar
 	TopBarPanel topBar = null;
@@ -51,10 +51,10 @@ public class SetupScreen2 extends BaseScreen {
 	
 	float discSize, discPadding, discOffset; // disc size, x of the first column, y of the lowest disc
     
-    public SetupScreen2 (MainGame game, int mode) {
-    	// Screen ids are offset from SCREEN_MODE_ONE; mode 1 goes back to the menu, mode 2 to the
+    public PuzzleScreen (MainGame game, int mode) {
+    	// Screen ids are offset from SCREEN_PUZZLE_PAGES; mode 1 goes back to the menu, mode 2 to the
     	// pages of mode 1.
-    	super(game, MainGame.SCREEN_MODE_ONE + mode - 1, mode == 1 ? MainGame.SCREEN_MENU : MainGame.SCREEN_MODE_ONE);
+    	super(game, MainGame.SCREEN_PUZZLE_PAGES + mode - 1, mode == 1 ? MainGame.SCREEN_MENU : MainGame.SCREEN_PUZZLE_PAGES);
         Gdx.input.setInputProcessor(stage);
         fpsLogger = new  FPSLogger();
         this.mode = mode;
@@ -86,8 +86,8 @@ public class SetupScreen2 extends BaseScreen {
 
     private String getTitle() {
     	UiManager ctx = getContext();
-    	if (screenId == MainGame.SCREEN_MODE_ONE) return ctx.translate("menu_but4");
-    	if (screenId == MainGame.SCREEN_MODE_TWO) return PuzzleCatalog.modeTitle(ctx);
+    	if (screenId == MainGame.SCREEN_PUZZLE_PAGES) return ctx.translate("menu_but4");
+    	if (screenId == MainGame.SCREEN_PUZZLE_LEVELS) return PuzzleCatalog.modeTitle(ctx);
     	return "";
     }
     
@@ -136,7 +136,7 @@ public class SetupScreen2 extends BaseScreen {
 
         // Progress is loaded before the star counts and completion flags below are read.
         ctx.getSaveData().load();
-        if (screenId == MainGame.SCREEN_MODE_ONE) {
+        if (screenId == MainGame.SCREEN_PUZZLE_PAGES) {
 	    	// Build the list of level buttons
 	        float bWidth = Math.round(contentRect.width*0.9f);
 	        float bHeight = Math.round(iconSize * 5.0f);
@@ -152,16 +152,16 @@ public class SetupScreen2 extends BaseScreen {
 	            LevelButton btn = new LevelButton(skin);
 	            btn.fillButton(bWidth, bHeight*1.5f, id, icon, caption, label, "", 
 	            	   done ? finishedBg : unfinishedBg);
-	            btn.addListener(new LevelClickListener(this, ctx, i+1));
+	            btn.addListener(new ChapterClickListener(this, ctx, i+1));
 	            // Each button starts one stage width to the right and slides back, staggered by
 	            // 0.0125 s per index.
 	            btn.addAction(sequence(fadeOut(0), moveBy(sw, 0, 0.05f), delay(i*0.25f/20f), fadeIn(0), moveBy(-sw, 0, 0.125f, Interpolation.sine)));
 	            panel.add(btn).padBottom(ctx.gridSize).row();
 	        }
 	        
-        } else if (screenId == MainGame.SCREEN_MODE_TWO) {
+        } else if (screenId == MainGame.SCREEN_PUZZLE_LEVELS) {
 	        String movesLabel = ctx.translate("puzzles_moves_label");
-        	NavProgress navProgress = ctx.getStageHelper();
+        	NavProgress navProgress = ctx.getNavProgress();
         	boolean[] completedLevel = LevelProgress.completedLevels(ctx, navProgress.getChapter());
 
 	        // Shared hint buffer

@@ -3,14 +3,15 @@ package app.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class ResetListener extends ClickListener {
+class ThemeButtonListener extends ClickListener {
 	final TopBarPanel owner;
-	ResetListener(TopBarPanel topBarPanel) {
+	ThemeButtonListener(TopBarPanel topBarPanel) {
 		owner = topBarPanel;
 	}
+
     @Override
     public void clicked(InputEvent event, float x, float y) {
-    	// Refreshes the owning screen.
-    	owner.screen.refresh();
+    	// Cycles the theme on the owning screen (the buttheme button).
+    	owner.screen.cycleTheme();
     }
 }
