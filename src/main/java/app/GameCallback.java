@@ -85,6 +85,6 @@ public class GameCallback
     }
 
     /** The settings' cast row was chosen; no platform here offers casting. */
-    public void onReady()
+    public void onCastChosen()
     {}
 }

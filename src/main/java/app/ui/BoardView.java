@@ -287,7 +287,7 @@ public class BoardView {
             float bounceTime = slowAnim ? 0.6F : 0.1F;
             // Any status other than 1 is treated as a win for player 2.
             int winner = state.getStatus() == 1 ? 1 : 2;
-            float winAlpha = Balance.scaleFor(game.getSaveData().aiLevel, winner);
+            float winAlpha = Balance.winGlowAlpha(game.getSaveData().aiLevel, winner);
 
             for(GridPoint2 p : state.getHighlightCells()) {
                 float size = this.discSize * 0.9F;

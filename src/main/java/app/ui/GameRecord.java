@@ -229,7 +229,7 @@ public class GameRecord {
     }
 
     /** Returns the first slot's player id if not 0, else the second one's; 1 if no game is set up. */
-    public int getActivePlayerId() {
+    public int getAiPlayerId() {
         // The first slot wins the check when both hold an AI.
         int firstId = 0;
         if (state != null

@@ -162,9 +162,9 @@ public class GameScreen extends BaseScreen {
         for(k = 0; k < labels.length; k ++) {
             int opt = levels[k];
             labels[k] = AiLogic.levelLabel(levels[k], env);
-            // The preselected entry is the level that matches the active player id; if none
+            // The preselected entry is the level that matches the AI player id; if none
             // matches, selectedIndex stays at -1.
-            if (opt == this.gameState.getActivePlayerId()) selectedIndex = k;
+            if (opt == this.gameState.getAiPlayerId()) selectedIndex = k;
         }
 
         // диалог выбора

@@ -55,7 +55,7 @@ class MenuOptionListener extends ClickListener {
                 this.dialog.refreshValues();
                 break;
             case 7:
-                this.dialog.game.notifyReady();
+                this.dialog.game.notifyCastChosen();
                 break;
         }
     }

@@ -57,10 +57,10 @@ public class UiManager implements AppContext {
         counter++;
     }
 
-    public void notifyReady() {
+    public void notifyCastChosen() {
         GameCallback cb = this.callback;
         if (cb != null) {
-            cb.onReady();
+            cb.onCastChosen();
         }
     }
 

@@ -88,7 +88,7 @@ public class RewardedAdController
     /** Shows the loaded ad on the UI thread and returns how many ads were shown so far. */
     public int showAd()
     {
-        this.activity.runOnUiThread(new RewardedAdLoadCheck(this));
+        this.activity.runOnUiThread(new RewardedAdShowTask(this));
         return ++this.shownCount;
     }
 }

@@ -5,12 +5,12 @@ import app.DebugLog;
 /**
  * Shows the rewarded ad if it is loaded; errors are only logged.
  */
-class RewardedAdLoadCheck
+class RewardedAdShowTask
         implements Runnable
 {
     final RewardedAdController controller;
 
-    RewardedAdLoadCheck(RewardedAdController controller)
+    RewardedAdShowTask(RewardedAdController controller)
     {
         this.controller = controller;
     }
